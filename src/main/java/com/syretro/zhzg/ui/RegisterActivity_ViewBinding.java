@@ -1,0 +1,110 @@
+package com.syretro.zhzg.ui;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.syretro.zhzg.R;
+
+public class RegisterActivity_ViewBinding implements Unbinder {
+  private RegisterActivity target;
+
+  private View view2131296583;
+
+  private View view2131296561;
+
+  private View view2131296585;
+
+  private View view2131297096;
+
+  private View view2131296412;
+
+  @UiThread
+  public RegisterActivity_ViewBinding(RegisterActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public RegisterActivity_ViewBinding(final RegisterActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.name = Utils.findRequiredViewAsType(source, R.id.reg_phone, "field 'name'", EditText.class);
+    target.pwd = Utils.findRequiredViewAsType(source, R.id.reg_pwd, "field 'pwd'", EditText.class);
+    target.code = Utils.findRequiredViewAsType(source, R.id.reg_code, "field 'code'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.ent_getcode, "field 'mCode' and method 'getCode'");
+    target.mCode = Utils.castView(view, R.id.ent_getcode, "field 'mCode'", TextView.class);
+    view2131296583 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.getCode(p0);
+      }
+    });
+    target.check_view = Utils.findRequiredViewAsType(source, R.id.check_view, "field 'check_view'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.doRegister, "method 'doRegister'");
+    view2131296561 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.doRegister(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.ent_slogin, "method 'protocol'");
+    view2131296585 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.protocol(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.showpwd, "method 'onClick'");
+    view2131297096 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.button_back, "method 'Back'");
+    view2131296412 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.Back(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    RegisterActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.name = null;
+    target.pwd = null;
+    target.code = null;
+    target.mCode = null;
+    target.check_view = null;
+
+    view2131296583.setOnClickListener(null);
+    view2131296583 = null;
+    view2131296561.setOnClickListener(null);
+    view2131296561 = null;
+    view2131296585.setOnClickListener(null);
+    view2131296585 = null;
+    view2131297096.setOnClickListener(null);
+    view2131297096 = null;
+    view2131296412.setOnClickListener(null);
+    view2131296412 = null;
+  }
+}
