@@ -21,21 +21,25 @@ import butterknife.OnClick;
 import com.baidu.mapapi.model.LatLng;
 import com.syretro.zhzg.R;
 import com.syretro.zhzg.base.BaseActivity;
+import com.syretro.zhzg.bean.BookInfoBean;
 import com.syretro.zhzg.bean.CateBean;
+import com.syretro.zhzg.ui.LoginActivity;
 import com.syretro.zhzg.util.BaseUtil;
 import com.syretro.zhzg.util.BaseUtils;
 import com.syretro.zhzg.util.Constants;
-import com.syretro.zhzg.util.LocationManager;
+import com.syretro.zhzg.util.MyLocationManager;
 import com.syretro.zhzg.util.MCallBack;
 import com.syretro.zhzg.util.MGlide;
 import com.syretro.zhzg.view.BookInfoCollectDialog;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import krt.wid.http.Result;
 import krt.wid.util.MToast;
+import krt.wid.util.ParseJsonUtil;
 
 /**
  * 描述：酒店详情
@@ -95,7 +99,7 @@ public class HotelDetailActivity extends BaseActivity {
                 }
                 break;
             case R.id.nav:
-                BaseUtils.navigation(this, new LatLng(LocationManager.mylatitude, LocationManager.mylongitude),
+                BaseUtils.navigation(this, new LatLng(MyLocationManager.mylatitude, MyLocationManager.mylongitude),
                         Double.valueOf(bean.getLat()), Double.valueOf(bean.getLng()));
                 break;
             case R.id.in:
@@ -174,6 +178,58 @@ public class HotelDetailActivity extends BaseActivity {
         in.setText(inCalendar.get(Calendar.MONTH)+1 + "月"+inCalendar.get(Calendar.DAY_OF_MONTH)+"日");
         outCalendar.add(Calendar.DAY_OF_MONTH,1);
         out.setText(outCalendar.get(Calendar.MONTH)+1 + "月"+outCalendar.get(Calendar.DAY_OF_MONTH)+"日");
+        // 预订: name, arrival time and note come from the dialog, the stay from the date fields.
+        mDialog = new BookInfoCollectDialog(this);
+        mDialog.setCallBack(new BookInfoCollectDialog.CallBack() {
+            @Override
+            public void callBack(String name, String date, String mark) {
+                book(name, date, mark);
+            }
+        });
+        findViewById(R.id.book).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!spUtil.getIsLogin()) {
+                    startActivity(new Intent(HotelDetailActivity.this, LoginActivity.class));
+                } else if (bean != null) {
+                    mDialog.show();
+                }
+            }
+        });
+    }
+
+    private void book(String name, String date, String mark) {
+        if (dayCount < 1) {
+            MToast.showToast(this, "离店日期须晚于入住日期");
+            return;
+        }
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
+        BookInfoBean order = new BookInfoBean();
+        order.setTrueName(name);
+        order.setRemark(mark);
+        order.setBookingContent(f.format(inCalendar.getTime()) + "至" + f.format(outCalendar.getTime())
+                + "，共" + dayCount + "晚" + (date.isEmpty() ? "" : "，" + date + "到店"));
+        order.setGoodsId(id);
+        order.setGoodsName(bean.getShName());
+        order.setProviderName(bean.getShName());
+        order.setPicture(bean.getImg());
+        order.setStorePhone(bean.getPhone());
+        order.setOrderType("APP");
+        order.setUserId(spUtil.getReLoginBean().getId());
+        order.setUserName(spUtil.getReLoginBean().getNc_name());
+        order.setUserPhone(spUtil.getReLoginBean().getPhone());
+        OkGo.<Result<Object>>post(Constants.getBaseUrlFood("insertBookOrder"))
+                .params("dataStr", ParseJsonUtil.toJson(order))
+                .headers("accessToken", spUtil.getToken())
+                .execute(new MCallBack<Result<Object>>(this) {
+                    @Override
+                    public void onSuccess(Response<Result<Object>> response) {
+                        if (response.body().isSuccess()) {
+                            mDialog.dismiss();
+                        }
+                        MToast.showToast(HotelDetailActivity.this, response.body().isSuccess() ? "预定成功!" : response.body().msg);
+                    }
+                });
     }
 
     /**
@@ -215,8 +271,8 @@ public class HotelDetailActivity extends BaseActivity {
             MGlide.LoadwithPlaceHolder(this, bean.getImg(), R.mipmap.default_big, img);
             name.setText(bean.getShName());
             address.setText(bean.getAddress());
-            distance.setText("距离您约" + BaseUtils.getDistance(new LatLng(LocationManager.mylatitude,
-                    LocationManager.mylongitude), new LatLng(Double.valueOf(bean.getLat()), Double.valueOf(bean.getLng()))));
+            distance.setText("距离您约" + BaseUtils.getDistance(new LatLng(MyLocationManager.mylatitude,
+                    MyLocationManager.mylongitude), new LatLng(Double.valueOf(bean.getLat()), Double.valueOf(bean.getLng()))));
             mWebView.getSettings().setJavaScriptEnabled(true);
             mWebView.setWebViewClient(new WebViewClient() {
                 @Override

@@ -52,7 +52,7 @@ import com.syretro.zhzg.base.BaseActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import krt.wid.util.MPermissions;
+import com.syretro.zhzg.util.MPermissions;
 
 /**
  * Screen for picking an address on a map. While the search box is empty it lists POIs around the

@@ -23,7 +23,7 @@ import com.jakewharton.rxbinding2.view.RxView;
 import com.syretro.zhzg.R;
 import com.syretro.zhzg.base.BaseActivity;
 import com.syretro.zhzg.util.MGlideEngine;
-import com.syretro.zhzg.util.MUpload;
+import krt.wid.util.MUpload;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;

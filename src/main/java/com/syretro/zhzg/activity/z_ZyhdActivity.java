@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import krt.wid.http.Result;
-import krt.wid.util.MPermissions;
+import com.syretro.zhzg.util.MPermissions;
 import krt.wid.util.MToast;
 
 public class z_ZyhdActivity extends BaseActivity implements View.OnClickListener {

@@ -44,7 +44,7 @@ import java.util.List;
 
 import krt.wid.http.Result;
 import krt.wid.inter.UploadCallBack;
-import krt.wid.util.MPermissions;
+import com.syretro.zhzg.util.MPermissions;
 import krt.wid.util.MToast;
 import krt.wid.util.MUpload;
 import krt.wid.util.ParseJsonUtil;

@@ -43,7 +43,7 @@ import com.lzy.okgo.model.Response;
 import java.io.IOException;
 
 import krt.wid.http.Result;
-import krt.wid.util.MPermissions;
+import com.syretro.zhzg.util.MPermissions;
 import krt.wid.util.MTitle;
 import krt.wid.util.MToast;
 import krt.wid.util.ParseJsonUtil;

@@ -19,7 +19,7 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import krt.wid.util.MGlideUtil;
 
-import org.apache.http.util.TextUtils;
+import android.text.TextUtils;
 
 /**
  * When orderStyle is set, every row uses the invest or special layout. Otherwise the row type

@@ -28,7 +28,7 @@ import com.shizhefei.fragment.LazyFragment;
 import java.io.File;
 import java.io.IOException;
 
-import krt.wid.util.MPermissions;
+import com.syretro.zhzg.util.MPermissions;
 
 /**
  * 功能: 录音（点击录音、录音试听、再录一段）

@@ -102,7 +102,7 @@ import java.util.Map;
 import krt.wid.http.Result;
 import krt.wid.inter.UploadCallBack;
 import krt.wid.update.DownLoadService;
-import krt.wid.util.MPermissions;
+import com.syretro.zhzg.util.MPermissions;
 import krt.wid.util.MPickUtil;
 import krt.wid.util.MToast;
 import krt.wid.util.MUpload;
@@ -754,7 +754,7 @@ public class WebFragment extends BaseFragment {
      */
     private void showDownloadDialog(final String appname, final String apkurl) {
         // 服务正在运行
-        String packname = "com.zhzgyd.util.DownloadService2";
+        String packname = DownloadService2.class.getName();
         if (ZhzgBaseUtil.isServiceWork(getContext(), packname)) {
             Toast.makeText(getContext(), "安装包正在下载，请稍等", Toast.LENGTH_SHORT).show();
             return;
@@ -1125,7 +1125,7 @@ public class WebFragment extends BaseFragment {
                     @Override
                     public void callBack(boolean isGranted) {
                         if (isGranted) {
-                            String folder = "/sdcard/智慧章贡/";
+                            String folder = Environment.getExternalStorageDirectory() + "/智慧章贡/";
                             if (!TextUtils.isEmpty(fileName) && !isInsideFolder(new File(folder), fileName)) {
                                 MToast.showToast(mContext, "文件下载失败");
                                 return;

@@ -24,7 +24,7 @@ import com.syretro.zhzg.base.BaseActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import krt.wid.util.MPermissions;
+import com.syretro.zhzg.util.MPermissions;
 import krt.wid.util.MToast;
 
 /**

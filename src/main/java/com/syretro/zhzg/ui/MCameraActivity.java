@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Point;
+import android.os.Environment;
 import android.hardware.Camera;
 import android.text.TextUtils;
 import android.view.TextureView;
@@ -100,7 +101,7 @@ public class MCameraActivity extends BaseActivity {
             emitter.onComplete();
         }).subscribeOn(Schedulers.io())
                 .map(bitmap -> {
-                    String path = "/sdcard/智慧章贡/image/zw_" +
+                    String path = Environment.getExternalStorageDirectory() + "/智慧章贡/image/zw_" +
                             new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".png";
                     File file = new File(path);
                     if (!file.getParentFile().exists()) {

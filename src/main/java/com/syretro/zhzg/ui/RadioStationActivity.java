@@ -193,8 +193,8 @@ public class RadioStationActivity extends BaseActivity {
                  }
 
             } else {
-                mViewPager.setCurrentItem(1);
-                mService.setIJKUrl(data.get(1));
+                mViewPager.setCurrentItem(0);
+                mService.setIJKUrl(data.get(0));
             }
              mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                  @Override

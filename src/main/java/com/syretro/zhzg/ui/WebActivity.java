@@ -261,9 +261,9 @@ public class WebActivity extends BaseActivity {
             @Override
             public void run() {
 
-                krt.wid.util.MPermissions.getInstance().request(WebActivity.this,
+                com.syretro.zhzg.util.MPermissions.getInstance().request(WebActivity.this,
                         new String[]{Manifest.permission.CALL_PHONE},
-                        new krt.wid.util.MPermissions.PermissionListener() {
+                        new com.syretro.zhzg.util.MPermissions.PermissionListener() {
                             @Override
                             public void callBack(boolean hasPermission) {
                                 if (hasPermission) {

@@ -409,7 +409,7 @@ public class MViewHolder extends BaseViewHolder {
         App mApp = ((BaseActivity) mContext).mApp;
         setText(R.id.address, cell61.getName())
                 .setText(R.id.distance, "距离您约" + BaseUtils.getDistance(
-                        new LatLng(LocationManager.mylatitude, LocationManager.mylongitude),
+                        new LatLng(MyLocationManager.mylatitude, MyLocationManager.mylongitude),
                         new LatLng(Double.valueOf(cell61.getPara1().getItem().getLat()),
                                 Double.valueOf(cell61.getPara1().getItem().getLng())
                         )))
@@ -420,7 +420,7 @@ public class MViewHolder extends BaseViewHolder {
                         // the user's position when tapped. That may differ from the position used
                         // for the distance label.
                         BaseUtils.navigation(mContext,
-                                new LatLng(LocationManager.mylatitude, LocationManager.mylongitude),
+                                new LatLng(MyLocationManager.mylatitude, MyLocationManager.mylongitude),
                                 Double.valueOf(cell61.getPara1().getItem().getLat()),
                                 Double.valueOf(cell61.getPara1().getItem().getLng()));
                     }

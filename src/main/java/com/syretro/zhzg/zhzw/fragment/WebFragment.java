@@ -87,7 +87,7 @@ import java.util.Map;
 import krt.wid.http.LoadingDialog;
 import krt.wid.inter.UploadCallBack;
 import krt.wid.update.DownLoadService;
-import krt.wid.util.MPermissions;
+import com.syretro.zhzg.util.MPermissions;
 import krt.wid.util.MToast;
 import krt.wid.util.MUpload;
 import krt.wid.util.MUtil;
@@ -663,7 +663,7 @@ public class WebFragment extends BaseFragment {
 
 
     private void showDownloadDialog(final String name, final String url) {
-        if (ZhzgBaseUtil.isServiceWork(getContext(), "com.zhzgyd.util.DownloadService2")) {
+        if (ZhzgBaseUtil.isServiceWork(getContext(), DownloadService2.class.getName())) {
             Toast.makeText(getContext(), "安装包正在下载，请稍等", Toast.LENGTH_SHORT).show();
 
         } else {

@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import krt.wid.http.Result;
-import krt.wid.util.MPermissions;
+import com.syretro.zhzg.util.MPermissions;
 import krt.wid.util.MToast;
 import krt.wid.util.ParseJsonUtil;
 

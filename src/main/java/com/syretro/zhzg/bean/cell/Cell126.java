@@ -1,0 +1,70 @@
+package com.syretro.zhzg.bean.cell;
+
+import java.util.List;
+
+public class Cell126 {
+    private List<ListBean> list;
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public static class ListBean {
+        private String img = "";
+        private String vrIcon = "";
+        private String videoIcon = "";
+        private String name = "";
+        private String title = "";
+        private ParaBean para;
+
+        public String getImg() {
+            return img;
+        }
+
+        public String getVrIcon() {
+            return vrIcon;
+        }
+
+        public String getVideoIcon() {
+            return videoIcon;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public ParaBean getPara() {
+            return para;
+        }
+
+        public static class ParaBean {
+            private String type = "";
+            private ItemBean item;
+
+            public String getType() {
+                return type;
+            }
+
+            public ItemBean getItem() {
+                return item;
+            }
+
+            public static class ItemBean {
+                private String id = "";
+                private String url = "";
+
+                public String getId() {
+                    return id;
+                }
+
+                public String getUrl() {
+                    return url;
+                }
+            }
+        }
+    }
+}

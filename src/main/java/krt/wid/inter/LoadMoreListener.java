@@ -1,0 +1,5 @@
+package krt.wid.inter;
+
+public interface LoadMoreListener {
+    void loadMore(int page);
+}

@@ -1,0 +1,5 @@
+package krt.wid.inter;
+
+public interface PullRefreshListener {
+    void onRefresh();
+}

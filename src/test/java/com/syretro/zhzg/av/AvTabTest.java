@@ -1,0 +1,210 @@
+package com.syretro.zhzg.av;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.syretro.zhzg.MainActivity;
+import com.syretro.zhzg.R;
+import com.syretro.zhzg.ServerRule;
+import com.syretro.zhzg.activity.WeixinMsgListActivity;
+import com.syretro.zhzg.activity.h_WebActivity;
+import com.syretro.zhzg.fragment.AVFragment;
+import com.syretro.zhzg.fragment.RadioStationFragment;
+import com.syretro.zhzg.services.RadioStationService;
+import com.syretro.zhzg.ui.RadioStationActivity;
+import com.syretro.zhzg.ui.VideoPlayerActivity;
+import com.syretro.zhzg.ui.WebActivity;
+import com.syretro.zhzg.ui.WeiboActivity;
+import com.syretro.zhzg.ui.WeixinActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+
+/** Issue 4: the audio-video tab and the screens it opens, each reached from the main screen's 视听 tab. */
+@RunWith(RobolectricTestRunner.class)
+public class AvTabTest {
+
+    @Rule
+    public ServerRule rule = new ServerRule();
+
+    @Test
+    public void tabShowsBannerNewsAndLivesAndALiveOpensItsPage() {
+        View tab = avTab();
+        RecyclerView lives = tab.findViewById(R.id.alive_rec);
+        ServerRule.await(() -> lives.getChildCount() == 2 && text(tab, "章贡融媒推出视听专区") != null);
+        assertNotNull(text(lives, "赣南脐橙采摘节"));
+        WebActivity live = follow(lives.getChildAt(0).findViewById(R.id.av_item_ico), WebActivity.class);
+        assertEquals("https://live.example/room/1", loadedUrl(live));
+    }
+
+    @Test
+    public void radioPlaysPausesAndNotifiesItsStation() {
+        String station = "https://ls.qingting.fm/live/20022/64k.m3u8";
+        // The stream needs a moment to buffer, as on a device.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(station), new ShadowMediaPlayer.MediaInfo(600000, 500));
+        // Robolectric does not bind services itself: hand bindService the service Android would create.
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceController<RadioStationService> service = Robolectric.buildService(RadioStationService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, RadioStationService.class),
+                service.get().onBind(new Intent()));
+
+        RadioStationActivity radio = follow(avTab().findViewById(R.id.av_toFM), RadioStationActivity.class);
+        RadioStationFragment page = (RadioStationFragment) radio.getSupportFragmentManager().getFragments().get(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(service.get().mMediaPlayer.isPlaying());
+        assertEquals(RadioStationFragment.STATE_PLAYING, page.state);
+        Notification n = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(6868);
+        assertEquals("中国之声", shadowOf(n).getContentTitle().toString());
+
+        radio.findViewById(R.id.fm_rahmen).performClick();
+        assertFalse(service.get().mMediaPlayer.isPlaying());
+        ServerRule.await(() -> true);
+        radio.findViewById(R.id.fm_rahmen).performClick();
+        assertTrue(service.get().mMediaPlayer.isPlaying());
+        service.destroy();
+    }
+
+    @Test
+    public void tvListsChannelsAndProgrammesAndLoadsTheChosenChannel() {
+        VideoPlayerActivity tv = follow(avTab().findViewById(R.id.av_PlayTV), VideoPlayerActivity.class);
+        Spinner channels = tv.findViewById(R.id.spinner);
+        RecyclerView programmes = tv.findViewById(R.id.vp_videoList);
+        ServerRule.await(() -> channels.getCount() == 2 && programmes.getChildCount() == 2);
+        assertNotNull(text(programmes, "章贡新闻 5月19日"));
+        channels.setSelection(1);
+        ServerRule.await(() -> "https://tv.example/live/zg2".equals(loadedUrl(tv)));
+    }
+
+    @Test
+    public void weiboAndWeixinListAccountsAndWeixinArticlesOpen() {
+        View tab = avTab();
+        WeiboActivity weibo = follow(tab.findViewById(R.id.av_toWeibo), WeiboActivity.class);
+        RecyclerView blogs = weibo.findViewById(R.id.web_rec);
+        ServerRule.await(() -> blogs.getChildCount() == 2);
+        assertEquals("https://weibo.example/zgga", loadedUrl(follow(item(text(blogs, "章贡公安")), WebActivity.class)));
+
+        WeixinActivity weixin = follow(tab.findViewById(R.id.av_toWeixin), WeixinActivity.class);
+        RecyclerView accounts = weixin.findViewById(R.id.web_rec);
+        ServerRule.await(() -> accounts.getChildCount() == 2);
+        WeixinMsgListActivity articles = follow(item(text(accounts, "章贡团区委")), WeixinMsgListActivity.class);
+        assertEquals("章贡青年", ((TextView) articles.findViewById(R.id.mtitle)).getText().toString());
+        ServerRule.await(() -> text(articles.getWindow().getDecorView(), "青年志愿者招募啦") != null);
+
+        View first = text(articles.getWindow().getDecorView(), "2024-05-18 09:00");
+        assertNotNull(first);
+        h_WebActivity page = follow(item(text(articles.getWindow().getDecorView(), "青年志愿者招募啦")), h_WebActivity.class);
+        assertEquals("https://mp.example/s/b1", loadedUrl(page));
+    }
+
+    @Test
+    public void weixinArticlesComeOnePagePerGroupUntilTheLastPage() {
+        View tab = avTab();
+        WeixinActivity weixin = follow(tab.findViewById(R.id.av_toWeixin), WeixinActivity.class);
+        RecyclerView accounts = weixin.findViewById(R.id.web_rec);
+        ServerRule.await(() -> accounts.getChildCount() == 2);
+        WeixinMsgListActivity articles = follow(item(text(accounts, "章贡发布")), WeixinMsgListActivity.class);
+        View screen = articles.getWindow().getDecorView();
+        // Page 2 comes by load-more; page 3 does not exist, and the server says so.
+        ServerRule.await(() -> "没有更多内容了".equals(ShadowToast.getTextOfLatestToast()));
+        assertNotNull(text(screen, "2024-05-20 18:30"));
+        assertNotNull(text(screen, "2024-05-19 18:00"));
+        assertNotNull(text(screen, "一图读懂惠民政策"));
+    }
+
+    /** The main screen, switched to the 视听 tab as a user taps it. */
+    private static View avTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        text(main.getWindow().getDecorView(), "视听").performClick();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AVFragment) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no AV tab");
+    }
+
+    /** Taps the view and launches the screen the app asked for. */
+    private static <T extends Activity> T follow(View view, Class<T> type) {
+        view.performClick();
+        ServerRule.await(() -> true);
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (type.getName().equals(i.getComponent().getClassName())) {
+                return Robolectric.buildActivity(type, i).setup().get();
+            }
+        }
+        throw new AssertionError("did not open " + type.getSimpleName());
+    }
+
+    /** The view under root showing exactly this text, or null. */
+    private static View text(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = text(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The list row holding this view. */
+    private static View item(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** The address the screen's web view was last asked to load. */
+    private static String loadedUrl(Activity activity) {
+        android.webkit.WebView web = web(activity.getWindow().getDecorView());
+        return web == null ? null : shadowOf(web).getLastLoadedUrl();
+    }
+
+    private static android.webkit.WebView web(View root) {
+        if (root instanceof android.webkit.WebView) {
+            return (android.webkit.WebView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                android.webkit.WebView found = web(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,12 @@
+// Small working replacement for RxPermissions (com.tbruyelle.rxpermissions2): one permission's answer.
+package com.tbruyelle.rxpermissions2;
+
+public class Permission {
+    public final String name;
+    public final boolean granted;
+
+    public Permission(String name, boolean granted) {
+        this.name = name;
+        this.granted = granted;
+    }
+}

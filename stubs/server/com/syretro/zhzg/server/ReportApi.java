@@ -1,0 +1,8 @@
+// Small working replacement for the app's backend: the routes of one area (see StubServer).
+package com.syretro.zhzg.server;
+
+class ReportApi {
+
+    static void register(StubServer s) {
+    }
+}
