@@ -1,9 +1,11 @@
 package com.syretro.zhzg;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -23,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,11 +56,11 @@ public class StartDriver {
                 ViewGroup last = (ViewGroup) pager.getChildAt(pager.getChildCount() - 1);
                 last.getChildAt(last.getChildCount() - 1).performClick();
             }
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next == null) {
-                ServerRule.await(() -> true);
-                next = shadowOf(activity).getNextStartedActivity();
+            // wait (the app's timers run on the main looper's clock) until the app starts the next screen
+            for (int s = 0; s < 10 && shadowOf(activity).peekNextStartedActivity() == null; s++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             }
+            Intent next = shadowOf(activity).getNextStartedActivity();
             activity = next == null ? null : launch(next);
         }
     }
@@ -81,6 +84,10 @@ public class StartDriver {
         View root = a.getWindow().getDecorView();
         List<String> texts = new ArrayList<>();
         collect(root, texts);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == a) {
+            collect(dialog.getWindow().getDecorView(), texts);
+        }
         System.out.println("== " + name + (a.isFinishing() ? " (finished at once)" : "") + ": " + String.join(" | ", texts));
         if (root.getWidth() > 0 && root.getHeight() > 0) {
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

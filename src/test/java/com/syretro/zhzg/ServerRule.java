@@ -25,6 +25,10 @@ public class ServerRule extends ExternalResource {
             throw new IllegalStateException("server_url is not set to this machine");
         }
         server = new StubServer().start(Integer.parseInt(m.group(1)));
+        // ButterKnife's click debounce is static; a re-enable left queued by an earlier test would swallow every click
+        java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
     }
 
     @Override

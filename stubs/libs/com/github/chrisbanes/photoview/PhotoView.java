@@ -2,10 +2,15 @@
 package com.github.chrisbanes.photoview;
 
 import android.content.Context;
+import android.util.AttributeSet;
 
 public class PhotoView extends uk.co.senab.photoview.PhotoView {
     public PhotoView(Context context) {
         super(context);
+    }
+
+    public PhotoView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     /** 1.2.4's zoom handler takes the touches, so a tap reaches the click listener as a view tap. */

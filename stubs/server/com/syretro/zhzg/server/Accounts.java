@@ -35,6 +35,10 @@ public class Accounts {
 
     private final Map<String, User> byPhone = new ConcurrentHashMap<>();
     private final Map<String, User> byToken = new ConcurrentHashMap<>();
+    /** Image captchas by phone: {uuid, text}. No phone exists here, so tests read the codes from these maps. */
+    public final Map<String, String[]> captchas = new ConcurrentHashMap<>();
+    /** SMS codes by phone, each good for one register or password reset. */
+    public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
 
     Accounts(StubServer server) {
         List<Map<String, String>> seed = StubServer.GSON.fromJson(StubServer.data("users.json"),
@@ -43,6 +47,7 @@ public class Accounts {
             User u = add(m.get("phone"), m.get("password"));
             u.name = m.get("name");
             u.nc_name = m.get("nc_name");
+            u.points = Integer.parseInt(m.getOrDefault("points", "0"));
         }
     }
 
@@ -86,6 +91,16 @@ public class Accounts {
         u.refreshToken = UUID.randomUUID().toString().replace("-", "");
         byToken.put(u.token, u);
         return u;
+    }
+
+    /** The user whose live session holds this refresh token. */
+    public User byRefreshToken(String refreshToken) {
+        for (User u : byToken.values()) {
+            if (u.refreshToken.equals(refreshToken)) {
+                return u;
+            }
+        }
+        return null;
     }
 
     public User byToken(String token) {

@@ -13,6 +13,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class AvApi {
 
@@ -24,7 +26,14 @@ public class AvApi {
     }
 
     static void register(StubServer s) {
-        JsonObject data = JsonParser.parseString(StubServer.data("av.json")).getAsJsonObject();
+        String json = StubServer.data("av.json");
+        JsonObject data = JsonParser.parseString(json).getAsJsonObject();
+        // Every picture the seed names is served; the banner asks for its pictures in the large size.
+        Matcher m = Pattern.compile("https?://[^/\"]+(/[^\"]+\\.(?:jpg|png))").matcher(json);
+        while (m.find()) {
+            s.files.put(m.group(1), AipaiApi.PNG);
+            s.files.put(m.group(1).replace(".w300.h200", ".w1200.h360"), AipaiApi.PNG);
+        }
         List<Map<String, String>> comments = Collections.synchronizedList(new ArrayList<>());
         COMMENTS.put(s, comments);
         s.route("/api/livelist", req -> {

@@ -338,7 +338,7 @@ public class NewsSearchActivity extends BaseActivity implements SwipeRefreshLayo
                 intent.putExtra("Morigin", finalOrigin);
                 intent.putExtra("Mid", bean.getId());
                 intent.putExtra("Mchannelid", bean.getChannelId());
-                intent.putExtra("Mhits_num", YDL);
+                intent.putExtra("Mhits_num", Integer.parseInt(bean.getHits_num()) + 1);
                 intent.putExtra("MsourceNewsId", bean.getSourceNewsId());
                 startActivity(intent);
 

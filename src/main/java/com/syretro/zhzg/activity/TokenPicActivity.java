@@ -90,8 +90,7 @@ public class TokenPicActivity extends BaseActivity {
                         // Only the add tile opens the picker. Tapping an already picked image does
                         // nothing.
                         if (adapter.getItem(position).equals("placeholder")) {
-                            RxView.clicks(view)
-                                    .compose(rxPermissions.ensure(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE))
+                            rxPermissions.request(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                     .subscribe(new Consumer<Boolean>() {
                                         @Override
                                         public void accept(Boolean aBoolean) throws Exception {

@@ -255,6 +255,7 @@ public class AiPaiZGFragment extends BaseFragment implements SwipeRefreshLayout.
                     public void onSuccess(Response<Result<List<AipaiBean>>> response) {
                         if (response.isSuccessful()) {
                             adapter.setNewData(response.body().data);
+                            if (startPage == 0) startPage = 1;
                             // Paging ends when fewer rows than requested come back.
                             if (response.body().data.size() < param.length) {
                                 adapter.loadMoreEnd(false);

@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.syretro.zhzg.R;
 import com.syretro.zhzg.base.BaseFragment;
+import com.syretro.zhzg.ui.LoginActivity;
 import com.syretro.zhzg.ui.SendAipaiActivity;
 import com.syretro.zhzg.ui.SendCXActivity;
 import com.syretro.zhzg.view.SViewPager;
@@ -22,6 +23,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
 import butterknife.BindView;
+
+import krt.wid.util.MToast;
 
 /**
  * 互动：爱拍、吹哨报到；拖动按钮为所示的一栏发新帖
@@ -87,6 +90,11 @@ public class InteractiveFragment extends BaseFragment {
     }
 
     public void OnClick(View view) {
+        if (!spUtil.getIsLogin()) {
+            MToast.showToast(mContext, "您当前并未登录，请先登录");
+            startActivity(new Intent(mContext, LoginActivity.class));
+            return;
+        }
         startActivity(new Intent(mContext, viewPager.getCurrentItem() == 0 ? SendAipaiActivity.class : SendCXActivity.class));
     }
 }

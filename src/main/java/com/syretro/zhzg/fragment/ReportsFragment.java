@@ -91,7 +91,7 @@ public class ReportsFragment extends BaseFragment implements BaseQuickAdapter.Re
                     @Override
                     public void onSuccess(Response<Result<List<IncidentBean>>> response) {
                         if (response.body().code == 200) {
-                            if(startPage==0){
+                            if(param.pageNum==0){
                                 adapter.setNewData(response.body().data);
                                 adapter.notifyDataSetChanged();
                             }else{

@@ -203,6 +203,7 @@ public class AiPaiDetailActivity extends BaseActivity implements TextWatcher {
             adapter.setNewData(bean.hfData);
         }
         zan.setChecked(bean.cxdz);
+        isZan = bean.cxdz;
         zan.setText(bean.like + "");
     }
 

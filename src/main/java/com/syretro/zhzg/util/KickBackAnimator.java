@@ -3,22 +3,24 @@ package com.syretro.zhzg.util;
 import android.animation.TypeEvaluator;
 
 /**
- * 回弹效果的估值器：越过终点一点再弹回
+ * 回弹效果的估值器：越过终点一点再弹回（back ease-out）
  */
 public class KickBackAnimator implements TypeEvaluator<Float> {
     private static final float OVERSHOOT = 1.70158f;
-    private float mDuration = 1f;
+    private float mDuration = 0f;
 
-    /**
-     * 回弹段的时长，曲线按其中的比例计算
-     */
     public void setDuration(float duration) {
         mDuration = duration;
     }
 
     @Override
     public Float evaluate(float fraction, Float startValue, Float endValue) {
-        float t = mDuration * fraction / mDuration - 1;
+        if (mDuration <= 0) {
+            return endValue;
+        }
+        // t: 已用时间，d: 时长
+        float t = mDuration * fraction, d = mDuration;
+        t = t / d - 1;
         return (endValue - startValue) * (t * t * ((OVERSHOOT + 1) * t + OVERSHOOT) + 1) + startValue;
     }
 }

@@ -7,33 +7,41 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.syretro.zhzg.MainActivity;
 import com.syretro.zhzg.R;
 import com.syretro.zhzg.ServerRule;
+import com.syretro.zhzg.activity.NewsDetailsActivity;
 import com.syretro.zhzg.activity.WeixinMsgListActivity;
 import com.syretro.zhzg.activity.h_WebActivity;
 import com.syretro.zhzg.fragment.AVFragment;
 import com.syretro.zhzg.fragment.RadioStationFragment;
+import com.syretro.zhzg.server.AvApi;
 import com.syretro.zhzg.services.RadioStationService;
+import com.syretro.zhzg.ui.LoginActivity;
 import com.syretro.zhzg.ui.RadioStationActivity;
 import com.syretro.zhzg.ui.VideoPlayerActivity;
 import com.syretro.zhzg.ui.WebActivity;
 import com.syretro.zhzg.ui.WeiboActivity;
 import com.syretro.zhzg.ui.WeixinActivity;
+import com.syretro.zhzg.util.SpUtil;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -42,11 +50,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.Map;
 
 /** Issue 4: the audio-video tab and the screens it opens, each reached from the main screen's 视听 tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,7 +98,7 @@ public class AvTabTest {
 
         radio.findViewById(R.id.fm_rahmen).performClick();
         assertFalse(service.get().mMediaPlayer.isPlaying());
-        ServerRule.await(() -> true);
+        ShadowLooper.idleMainLooper();  // the button takes the next tap once the looper has run
         radio.findViewById(R.id.fm_rahmen).performClick();
         assertTrue(service.get().mMediaPlayer.isPlaying());
         service.destroy();
@@ -104,7 +116,7 @@ public class AvTabTest {
     }
 
     @Test
-    public void weiboAndWeixinListAccountsAndWeixinArticlesOpen() {
+    public void weiboAndWeixinListAccountsAndWeixinArticlesOpenPageByPage() {
         View tab = avTab();
         WeiboActivity weibo = follow(tab.findViewById(R.id.av_toWeibo), WeiboActivity.class);
         RecyclerView blogs = weibo.findViewById(R.id.web_rec);
@@ -114,29 +126,57 @@ public class AvTabTest {
         WeixinActivity weixin = follow(tab.findViewById(R.id.av_toWeixin), WeixinActivity.class);
         RecyclerView accounts = weixin.findViewById(R.id.web_rec);
         ServerRule.await(() -> accounts.getChildCount() == 2);
-        WeixinMsgListActivity articles = follow(item(text(accounts, "章贡团区委")), WeixinMsgListActivity.class);
-        assertEquals("章贡青年", ((TextView) articles.findViewById(R.id.mtitle)).getText().toString());
-        ServerRule.await(() -> text(articles.getWindow().getDecorView(), "青年志愿者招募啦") != null);
+        assertNotNull(text(accounts, "章贡团区委"));
+        WeixinMsgListActivity articles = follow(item(text(accounts, "章贡发布")), WeixinMsgListActivity.class);
+        View screen = articles.getWindow().getDecorView();
+        assertNotNull(text(screen, "章贡发布"));
+        // One group per page: page 2 comes by load-more; scrolled to its end, the list asks for page 3, which the
+        // server does not have.
+        ServerRule.await(() -> text(screen, "2024-05-19 18:00") != null);
+        RecyclerView groups = articles.findViewById(R.id.Rv_MsgList);
+        groups.scrollToPosition(groups.getAdapter().getItemCount() - 1);
+        ServerRule.await(() -> "没有更多内容了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, ((BaseQuickAdapter<?, ?>) groups.getAdapter()).getData().size());
+        assertNotNull(text(screen, "2024-05-20 18:30"));
 
-        View first = text(articles.getWindow().getDecorView(), "2024-05-18 09:00");
-        assertNotNull(first);
-        h_WebActivity page = follow(item(text(articles.getWindow().getDecorView(), "青年志愿者招募啦")), h_WebActivity.class);
-        assertEquals("https://mp.example/s/b1", loadedUrl(page));
+        h_WebActivity page = follow(item(text(screen, "一图读懂惠民政策")), h_WebActivity.class);
+        assertEquals("https://mp.example/s/a3", loadedUrl(page));
     }
 
     @Test
-    public void weixinArticlesComeOnePagePerGroupUntilTheLastPage() {
+    public void bannerNewsOpenByTheirKind() {
         View tab = avTab();
-        WeixinActivity weixin = follow(tab.findViewById(R.id.av_toWeixin), WeixinActivity.class);
-        RecyclerView accounts = weixin.findViewById(R.id.web_rec);
-        ServerRule.await(() -> accounts.getChildCount() == 2);
-        WeixinMsgListActivity articles = follow(item(text(accounts, "章贡发布")), WeixinMsgListActivity.class);
-        View screen = articles.getWindow().getDecorView();
-        // Page 2 comes by load-more; page 3 does not exist, and the server says so.
-        ServerRule.await(() -> "没有更多内容了".equals(ShadowToast.getTextOfLatestToast()));
-        assertNotNull(text(screen, "2024-05-20 18:30"));
-        assertNotNull(text(screen, "2024-05-19 18:00"));
-        assertNotNull(text(screen, "一图读懂惠民政策"));
+        ServerRule.await(() -> text(tab, "章贡融媒推出视听专区") != null);
+        ViewGroup pictures = (ViewGroup) ((ViewGroup) tab.findViewById(R.id.banner)).getChildAt(0);
+        pictures.getChildAt(0).performClick();
+        Intent article = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NewsDetailsActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals("9001", article.getStringExtra("Mid"));
+        assertEquals("2024-05-20 ", article.getStringExtra("MpublishTime"));
+        assertEquals(13, article.getIntExtra("Mhits_num", 0));
+        // A news item with a web link opens the link, whatever its type.
+        assertEquals("https://tv.example/guide", loadedUrl(follow(pictures.getChildAt(1), WebActivity.class)));
+    }
+
+    @Test
+    public void aLoggedInViewerCommentsOnALive() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_phone)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.login_pwd)).setText("abc12345");
+        login.findViewById(R.id.login_submit).performClick();
+        ServerRule.await(() -> new SpUtil(login).getIsLogin());
+        RecyclerView lives = avTab().findViewById(R.id.alive_rec);
+        ServerRule.await(() -> lives.getChildCount() == 2);
+        WebActivity live = follow(lives.getChildAt(0).findViewById(R.id.av_item_ico), WebActivity.class);
+
+        live.addliveComment("1", "张三");  // as the live page's script calls MyJS.addliveComment
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText("主持人好");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        List<Map<String, String>> comments = AvApi.comments(rule.server);
+        ServerRule.await(() -> comments.size() == 1);
+        assertEquals("主持人好", comments.get(0).get("content"));
+        assertEquals("张三", comments.get(0).get("userName"));
     }
 
     /** The main screen, switched to the 视听 tab as a user taps it. */
@@ -154,7 +194,7 @@ public class AvTabTest {
     /** Taps the view and launches the screen the app asked for. */
     private static <T extends Activity> T follow(View view, Class<T> type) {
         view.performClick();
-        ServerRule.await(() -> true);
+        ShadowLooper.idleMainLooper();
         for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
             if (type.getName().equals(i.getComponent().getClassName())) {
                 return Robolectric.buildActivity(type, i).setup().get();

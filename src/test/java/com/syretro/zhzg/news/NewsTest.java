@@ -25,6 +25,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.syretro.zhzg.MainActivity;
 import com.syretro.zhzg.R;
 import com.syretro.zhzg.ServerRule;
+import com.syretro.zhzg.activity.BannerDetailsActivity;
 import com.syretro.zhzg.activity.NewsDetailsActivity;
 import com.syretro.zhzg.activity.NewsSearchActivity;
 import com.syretro.zhzg.activity.PhotoShowActivity;
@@ -63,8 +64,9 @@ public class NewsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView invest = channel(main, InvestFragment.class);
         RecyclerView list = channel(main, RecommendFragment.class);
-        ServerRule.await(() -> shows(list, "章贡区召开重点项目推进会") && shows(invest, "章贡区签约五个重点招商项目"));
+        ServerRule.await(() -> shows(invest, "章贡区签约五个重点招商项目"));
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        scrollTo(list, "章贡区召开重点项目推进会");
         assertEquals(10, adapter.getData().size());
         assertNull(find(invest, "章贡区召开重点项目推进会"));
         list.scrollToPosition(adapter.getItemCount() - 1);
@@ -78,7 +80,7 @@ public class NewsTest {
         NewsDetailsActivity a = launch(click(recommend(), "章贡区召开重点项目推进会"), NewsDetailsActivity.class);
         assertEquals("章贡区召开重点项目推进会", text(a, R.id.title));
         assertEquals("阅读量：42", text(a, R.id.hits_num));
-        assertTrue(shadowOf(((MWebView) a.findViewById(R.id.content)).getWebView()).getLastLoadedData().data.contains("调度全区42个重点项目"));
+        assertTrue(shadowOf(((MWebView) a.findViewById(R.id.content)).getWebView()).getLastLoadData().data.contains("调度全区42个重点项目"));
 
         CheckBox zan = a.findViewById(R.id.ap_zan);
         ServerRule.await(() -> rule.server.log.contains("/api/judge_digg"));
@@ -102,6 +104,10 @@ public class NewsTest {
         ServerRule.await(() -> shows(a.getWindow().getDecorView(), "盼望早日建成"));
         assertNotNull(find(a.getWindow().getDecorView(), "章贡市民"));
         assertNotNull(find(a.getWindow().getDecorView(), "项目早日建成！"));
+
+        NewsDetailsActivity again = launch(click(recommend(), "章贡区召开重点项目推进会"), NewsDetailsActivity.class);
+        CheckBox liked = again.findViewById(R.id.ap_zan);
+        ServerRule.await(() -> "1".equals(liked.getText().toString()) && liked.isChecked());
     }
 
     @Test
@@ -130,6 +136,7 @@ public class NewsTest {
         ServerRule.await(() -> "优化营商环境在行动".equals(text(topic, R.id.mtitle)));
         NewsDetailsActivity article = launch(click(list, "营商环境再提升：企业开办一日办结"), NewsDetailsActivity.class);
         assertEquals("营商环境再提升：企业开办一日办结", text(article, R.id.title));
+        assertEquals("阅读量：1", text(article, R.id.hits_num));
     }
 
     @Test
@@ -176,9 +183,17 @@ public class NewsTest {
         ServerRule.await(() -> "未搜索到相关内容".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    @Test
+    public void bannerDetailShowsTheArticleOfItsId() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BannerDetailsActivity.class).putExtra("BannerId", "1");
+        BannerDetailsActivity banner = Robolectric.buildActivity(BannerDetailsActivity.class, intent).setup().get();
+        ServerRule.await(() -> "章贡区社区服务上新".equals(text(banner, R.id.title)));
+        assertEquals("2024-05-20", text(banner, R.id.time));
+    }
+
     private static RecyclerView recommend() {
         RecyclerView list = channel(Robolectric.buildActivity(MainActivity.class).setup().get(), RecommendFragment.class);
-        ServerRule.await(() -> shows(list, "章贡区召开重点项目推进会"));
+        ServerRule.await(() -> list.getAdapter().getItemCount() > 10);
         return list;
     }
 
@@ -227,6 +242,7 @@ public class NewsTest {
 
     private static View scrollTo(RecyclerView list, String title) {
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        ServerRule.await(() -> !adapter.getData().isEmpty());
         for (int i = 0; i < adapter.getData().size(); i++) {
             if (title.equals(((HomeNewsListBean.ListBean) adapter.getData().get(i)).getTitle())) {
                 list.scrollToPosition(i + adapter.getHeaderLayoutCount());

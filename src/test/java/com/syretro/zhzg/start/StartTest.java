@@ -81,7 +81,9 @@ public class StartTest {
         assertEquals(EntranceActivity.class.getName(), next(guide));
         assertTrue(new SpUtil(guide).isFirstOpen());
 
+        // the advert fetched on the first start shows first, for its seconds
         EntranceActivity again = Robolectric.buildActivity(EntranceActivity.class).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(MainActivity.class.getName(), next(again));
     }
 

@@ -1,0 +1,108 @@
+package com.syretro.zhzg.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.support.v7.widget.RecyclerView;
+
+import com.syretro.zhzg.MainActivity;
+import com.syretro.zhzg.R;
+import com.syretro.zhzg.ServerRule;
+import com.syretro.zhzg.activity.LocalAddressActivity;
+import com.syretro.zhzg.activity.ThireWebActivity;
+import com.syretro.zhzg.fragment.WebFragment;
+import com.syretro.zhzg.util.SpUtil;
+import com.syretro.zhzg.view.MWebView;
+import com.syretro.zhzg.zhzw.ui.ZMainWorkActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Collections;
+import java.util.Locale;
+
+/** Issue 11 job 6: address picking, dialling, the stored user, and the pages the bridge opens. */
+public class PageBridgeTest extends WebPageBase {
+
+    @Test
+    public void gotoLocalActivityReturnsThePickedAddressToThePage() {
+        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(25.83);
+        fix.setLongitude(114.93);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(fix);
+        Address hall = new Address(Locale.CHINA);
+        hall.setFeatureName("章贡区政务服务中心");
+        hall.setAddressLine(0, "江西省赣州市章贡区长征大道1号");
+        hall.setLatitude(25.831);
+        hall.setLongitude(114.931);
+        shadowOf(new Geocoder(app)).setFromLocation(Collections.singletonList(hall));
+
+        open(PAGE).gotoLocalActivity("setAddress");
+        LocalAddressActivity map = start(page, LocalAddressActivity.class);
+        RecyclerView list = map.findViewById(R.id.recycler);
+        ServerRule.await(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.getChildAt(0).findViewById(R.id.frame).performClick();
+        back(page, map);
+        assertEquals("javascript:setAddress('{\"address\":\"章贡区政务服务中心\",\"detailAddress\":\"江西省赣州市章贡区长征大道1号\"}')", answer());
+    }
+
+    @Test
+    public void phoneCallDialsOnceAllowedAndTheStoredUserAnswersTheTokenCalls() {
+        String token = login();
+        WebFragment js = open(PAGE);
+        assertEquals(token, js.getToken());
+        assertTrue(js.Login_return().contains("\"phone\":\"13800000001\""));
+
+        js.jsPhoneCall("0797-8123456");
+        ShadowActivity.PermissionsRequest asked = shadowOf(page).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CALL_PHONE, asked.requestedPermissions[0]);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(page).getNextStartedActivity().getAction());
+        shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+        page.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent call = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:0797-8123456", call.getDataString());
+
+        assertTrue(js.Esc_Login().contains("\"token\":\"\""));
+        assertEquals("", js.getToken());
+        assertEquals(false, new SpUtil(app).getIsLogin());
+    }
+
+    @Test
+    public void bridgeOpensThePagesAndScreensItNames() {
+        WebFragment js = open(PAGE);
+        js.LodeWeb("http://zw.example/h5/detail.html");
+        Intent other = shadowOf(page).getNextStartedActivity();
+        assertEquals(ThireWebActivity.class.getName(), other.getComponent().getClassName());
+        ThireWebActivity third = Robolectric.buildActivity(ThireWebActivity.class, other).setup().get();
+        assertEquals("http://zw.example/h5/detail.html",
+                shadowOf(((MWebView) third.findViewById(R.id.web)).getWebView()).getLastLoadedUrl());
+        js.newUrl("http://zw.example/h5/list.html");
+        assertEquals("http://zw.example/h5/list.html", answer());
+        js.gotoAvActivity();
+        assertEquals(MainActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1, MainActivity.def);
+        js.go_back();
+        assertTrue(page.isFinishing());
+
+        open(PAGE).goZwMain();
+        Intent hall = shadowOf(page).getNextStartedActivity();
+        assertEquals(ZMainWorkActivity.class.getName(), hall.getComponent().getClassName());
+        assertTrue((hall.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && page.isFinishing());
+    }
+}
