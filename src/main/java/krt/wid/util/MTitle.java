@@ -36,7 +36,9 @@ public class MTitle extends FrameLayout {
 
     public MTitle(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setBackgroundColor(Color.WHITE);
+        if (getBackground() == null) {
+            setBackgroundColor(Color.WHITE);
+        }
         left = text(context, "返回", Gravity.START | Gravity.CENTER_VERTICAL);
         center = text(context, null, Gravity.CENTER);
         center.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);

@@ -85,7 +85,7 @@ public class StartDriver {
         List<String> texts = new ArrayList<>();
         collect(root, texts);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == a) {
+        if (dialog != null && dialog.isShowing()) {
             collect(dialog.getWindow().getDecorView(), texts);
         }
         System.out.println("== " + name + (a.isFinishing() ? " (finished at once)" : "") + ": " + String.join(" | ", texts));

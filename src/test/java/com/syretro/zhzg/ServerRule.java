@@ -29,6 +29,8 @@ public class ServerRule extends ExternalResource {
         java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.setBoolean(null, true);
+        // the main screen's remembered tab is static too
+        MainActivity.def = 0;
     }
 
     @Override

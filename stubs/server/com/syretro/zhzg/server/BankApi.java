@@ -39,6 +39,8 @@ class BankApi {
 
     private final StubServer s;
     private final Seed seed = StubServer.GSON.fromJson(StubServer.data("bank.json"), Seed.class);
+    /** The app ships the server's lists of service types and areas as its own fallback copy. */
+    private final JsonElement types = asset("service.json"), areas = asset("city.json");
     private final Random random = new Random();
 
     private BankApi(StubServer s) {
@@ -47,13 +49,11 @@ class BankApi {
 
     static void register(StubServer s) {
         BankApi b = new BankApi(s);
-        // The app ships the server's lists of service types and areas as its own fallback copy.
-        JsonElement types = asset("service.json"), areas = asset("city.json");
         s.route("/time-bank/api/appIndex", b::appIndex);
         s.route("/time-bank-app/api/appIndex", b::appIndex);
         s.route("/time-bank/api/myInfo", b::myInfo);
-        s.route("/time-bank/api/getServiceType", req -> StubServer.ok(types));
-        s.route("/time-bank-zgq/api/getArea", req -> StubServer.ok(areas));
+        s.route("/time-bank/api/getServiceType", req -> StubServer.ok(b.types));
+        s.route("/time-bank-zgq/api/getArea", req -> StubServer.ok(b.areas));
         s.route("/time-bank-zgq/api/registerSelect", req -> StubServer.ok(b.seed.registerSelect));
         s.route("/time-bank-zgq/api/getTeamType", req -> StubServer.ok(b.seed.teams.get(req.get("type", "1"))));
         s.route("/time-bank/api/appInsertOrder", b::insertOrder);
@@ -171,7 +171,7 @@ class BankApi {
         }
         JsonObject o = req.body();
         JsonObject small = null;
-        for (JsonElement big : asset("service.json").getAsJsonArray()) {
+        for (JsonElement big : types.getAsJsonArray()) {
             for (JsonElement e : big.getAsJsonObject().getAsJsonArray("service")) {
                 if (str(e.getAsJsonObject(), "id").equals(str(o, "serviceSmallId"))) {
                     small = e.getAsJsonObject();
@@ -192,22 +192,21 @@ class BankApi {
         }
         o.addProperty("id", String.valueOf(seed.orders.size() + 1));
         o.addProperty("publisher", u.phone);
+        o.addProperty("sex", u.sex);
+        o.addProperty("age", u.age);
         o.addProperty("state", "1");
         seed.orders.add(o);
         return StubServer.ok(null);
     }
 
-    /** The stored order, with its type name and the publisher's sex and age. */
+    /** The stored order, with its type name. */
     private Object orderDetail(Req req) {
         JsonObject o = find(seed.orders, req.get("id", ""));
         if (o == null) {
             return StubServer.fail("需求不存在");
         }
-        Accounts.User p = s.accounts.byPhone(str(o, "publisher"));
         JsonObject d = o.deepCopy();
         d.addProperty("orderName", str(o, "serviceBigName") + "-" + str(o, "serviceSmallName"));
-        d.addProperty("sex", p == null ? "" : p.sex);
-        d.addProperty("age", p == null ? "" : p.age);
         if (!o.has("lng")) {
             // orders posted without a map point lie at the town centre
             d.addProperty("lng", "114.935");

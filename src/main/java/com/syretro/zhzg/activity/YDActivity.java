@@ -50,6 +50,7 @@ public class YDActivity extends BaseActivity {
      * follows this length.
      */
     private int[] imgs={R.mipmap.yd_1,R.mipmap.yd_2,R.mipmap.yd_3,R.mipmap.yd_4};
+    private Dialog dialog;
 
     @Override
     public int bindLayout() {return R.layout.activity_yd; }
@@ -93,8 +94,8 @@ public class YDActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // This shows the dialog on every resume, not only on create.
-        showDialog();
+        // Shown on every resume until accepted; back from the policy pages it is still showing.
+        if (dialog == null || !dialog.isShowing()) showDialog();
     }
 
     private class MyAdapter extends PagerAdapter {
@@ -152,7 +153,7 @@ public class YDActivity extends BaseActivity {
         }
     }
     private void showDialog() {
-        final Dialog dialog = new Dialog(this, R.style.CustomDialog);
+        dialog = new Dialog(this, R.style.CustomDialog);
         View dialog_view = LayoutInflater.from(this).inflate(R.layout.dialog_firstopen, null);
         TextView ys_sure = dialog_view.findViewById(R.id.ys_sure);
         ys_sure.setOnClickListener(v -> dialog.dismiss());

@@ -1,6 +1,8 @@
 package com.syretro.zhzg.base;
 
 import android.app.Application;
+import android.app.NotificationManager;
+import android.os.Build;
 import android.text.TextUtils;
 
 import com.baidu.idl.face.platform.LivenessTypeEnum;
@@ -15,6 +17,7 @@ import com.garlezo.myalbumlib.AlbumConstant;
 import com.lzy.okgo.OkGo;
 import com.syretro.zhzg.R;
 import com.syretro.zhzg.bean.LocationBean;
+import com.syretro.zhzg.util.NotificationBuilder;
 
 import org.json.JSONObject;
 
@@ -64,6 +67,10 @@ public class App extends Application {
         OkGo.getInstance().init(this).setOkHttpClient(client);
         Glide.get(this).register(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(client));
         AlbumConstant.initImageLoader(this);
+        if (Build.VERSION.SDK_INT >= 26) {
+            NotificationBuilder.createNotificationChannel(this, NotificationBuilder.Channel_SUBSCRIBE, "订阅", NotificationManager.IMPORTANCE_DEFAULT);
+            NotificationBuilder.createNotificationChannel(this, NotificationBuilder.Channel_RADIOS, "电台", NotificationManager.IMPORTANCE_LOW);
+        }
         OCR.getInstance(this).initAccessToken(new OnResultListener<AccessToken>() {
             @Override
             public void onResult(AccessToken result) {

@@ -155,10 +155,10 @@ public class Bank_MyFragment extends BaseFragment {
                             tosign.setText(spUtil.getBankMyinfoBean().getTosign() + "");
                             todo.setText(spUtil.getBankMyinfoBean().getTodo() + "");
                             toreturn.setText(spUtil.getBankMyinfoBean().getToreturn() + "");
-                            scoreGoods.setText(spUtil.getBankHomeBean().getScoreGoods() + "");
-                            scoreServer.setText(spUtil.getBankHomeBean().getScoreServer() + "");
-                            scoreSum.setText(spUtil.getBankHomeBean().getScoreSum() + "");
-                            serverTime.setText(spUtil.getBankHomeBean().getServerTime() + "");
+                            scoreGoods.setText(spUtil.getBankMyinfoBean().getScoreGoods() + "");
+                            scoreServer.setText(spUtil.getBankMyinfoBean().getScoreServer() + "");
+                            scoreSum.setText(spUtil.getBankMyinfoBean().getScoreSum() + "");
+                            serverTime.setText(spUtil.getBankMyinfoBean().getServerTime() + "");
 
 
                             if (spUtil.getBankMyinfoBean().getName() == null) {
@@ -166,7 +166,7 @@ public class Bank_MyFragment extends BaseFragment {
                             } else {
                                 uersName.setText(spUtil.getBankMyinfoBean().getName() + "");
                             }
-                            uerstype = Integer.parseInt(spUtil.getBankHomeBean().getUserType());
+                            uerstype = spUtil.getBankMyinfoBean().getUserType();
                             if (uerstype == 1) {
                                 zhiyuanz.setVisibility(View.VISIBLE);
                                 noZhiyuanz.setVisibility(View.GONE);

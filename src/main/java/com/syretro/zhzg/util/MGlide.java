@@ -35,6 +35,6 @@ public class MGlide {
     }
 
     public static void loadwithPlaceHolderRounder(Context context, String url, int placeholder, ImageView view) {
-        Glide.with(context).load(url).placeholder(placeholder).error(placeholder).into(view);
+        Glide.with(context).load(url).placeholder(placeholder).error(placeholder).dontAnimate().into(view);
     }
 }

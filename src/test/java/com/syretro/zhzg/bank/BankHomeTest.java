@@ -40,6 +40,7 @@ public class BankHomeTest {
         await(() -> Bank.text(my, R.id.tosign).equals("1"));
         assertEquals("0", Bank.text(my, R.id.todo));
         assertEquals("1", Bank.text(my, R.id.toreturn));
+        assertEquals("20.0", Bank.text(my, R.id.scoreSum));
         assertEquals("张三", Bank.text(my, R.id.uersName));
         assertEquals(View.VISIBLE, my.findViewById(R.id.zhiyuanz).getVisibility());
     }

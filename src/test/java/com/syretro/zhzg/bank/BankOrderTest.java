@@ -2,7 +2,6 @@ package com.syretro.zhzg.bank;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -14,7 +13,6 @@ import android.support.v7.widget.RecyclerView;
 import com.syretro.zhzg.R;
 import com.syretro.zhzg.ServerRule;
 import com.syretro.zhzg.activity.WebActivity;
-import com.syretro.zhzg.activity.h_BankAcitivity;
 import com.syretro.zhzg.activity.h_Sign_inActivity;
 import com.syretro.zhzg.activity.z_ShakeActivity;
 import com.syretro.zhzg.activity.z_ShakeFinishActivity;
@@ -41,6 +39,7 @@ import java.util.Collections;
 
 import static com.syretro.zhzg.ServerRule.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,8 +65,8 @@ public class BankOrderTest {
         assertEquals("13800000001", Bank.call(rule, "/time-bank-zgq/api/orderDetail?id=1").get("bearer").getAsString());
     }
 
-    /** Checks in (state 1) or out (state 2) of order 2 with one photo, as the "待签到" page's script starts it. */
-    private z_SingFinishActivity sign(String state) throws Exception {
+    /** Sends a check-in (state 1) or check-out (state 2) of order 2 with one photo, as the "待签到" page's script starts it. */
+    private h_Sign_inActivity send(String state) throws Exception {
         h_Sign_inActivity a = Bank.next(Bank.web("qd_id", "2", state), h_Sign_inActivity.class);
         RecyclerView photos = a.findViewById(R.id.sign_in_recyclerview);
         photos.getChildAt(0).findViewById(R.id.img).performClick();
@@ -79,7 +78,11 @@ public class BankOrderTest {
                 new Intent().putStringArrayListExtra(Matisse.EXTRA_RESULT_SELECTION_PATH, new ArrayList<>(Collections.singletonList(photo.getPath()))));
         a.findViewById(R.id.sing_in_but).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        ShadowLooper.idleMainLooper();
+        return a;
+    }
+
+    private z_SingFinishActivity sign(String state) throws Exception {
+        h_Sign_inActivity a = send(state);
         await(() -> shadowOf(a).peekNextStartedActivity() != null);
         return Bank.next(a, z_SingFinishActivity.class);
     }
@@ -107,5 +110,15 @@ public class BankOrderTest {
         packet.findViewById(R.id.pay_sure).performClick();
         await(() -> "已成功入账!!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(20.0 + pay, Bank.call(rule, "/time-bank/api/appIndex?token=" + token).get("scoreSum").getAsDouble(), 0);
+    }
+
+    @Test
+    public void refusesCheckOutBeforeCheckIn() throws Exception {
+        Bank.login(rule, "13800000001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        h_Sign_inActivity a = send("2");
+        await(() -> "请先到场签到".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("2", state("2"));
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 }

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.syretro.zhzg.R;
@@ -70,8 +71,7 @@ public class AipaiTest {
         ((EditText) a.findViewById(R.id.ap_edit)).setText("我也去看过");
         Ui.click(a.findViewById(R.id.ap_fs));
         ServerRule.await(() -> Ui.shows(screen, "我也去看过"));
-        View row = Ui.row(list, "赣江边的晚霞");
-        ServerRule.await(() -> Ui.shows(row, "2"));
+        ServerRule.await(() -> "2".equals(((TextView) Ui.row(list, "赣江边的晚霞").findViewById(R.id.aipai_comment)).getText().toString()));
 
         CheckBox zan = a.findViewById(R.id.ap_zan);
         assertEquals("0", zan.getText().toString());

@@ -1,6 +1,7 @@
 package com.syretro.zhzg.interact;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,6 +127,9 @@ public class ReportTest {
             cb.surfaceCreated(surface.getHolder());
         }
         View hold = vcr.findViewById(R.id.record_do);
+        while (System.currentTimeMillis() % 1000 > 800) {
+            Thread.sleep(20); // the take is named by the second it starts in
+        }
         String take = "/sdcard/智慧章贡/video/VID_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".mp4";
         hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         Thread.sleep(3100);
@@ -164,7 +168,7 @@ public class ReportTest {
         View row = Ui.row(list, "文清路路灯不亮");
         Dialog dialog = rate(row, R.id.point0, "");
         assertEquals("请对处理结果做出您的评价", ShadowToast.getTextOfLatestToast());
-        assertTrue(!dialog.isShowing());
+        assertFalse(dialog.isShowing());
         rate(row, R.id.point0, "修得很及时");
         ServerRule.await(() -> Ui.shows(list, "已评价：满意"));
 

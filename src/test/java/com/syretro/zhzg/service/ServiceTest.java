@@ -81,13 +81,16 @@ public class ServiceTest {
     }
 
     @Test
-    public void aTourismListShowsItsTypesPlacesLoadsTheNextPageAndAPlaceOpensItsDetail() {
+    public void aTourismListShowsItsTypesPlacesPagesOnRefreshesAndAPlaceOpensItsDetail() {
         FunListActivity list = list("lyjd", "景区");
         RecyclerView places = list.findViewById(R.id.recycler);
         assertEquals(11, places.getAdapter().getItemCount());
         assertNull(text(places, "江景酒店"));
-        ((TwinklingRefreshLayout) list.findViewById(R.id.refresh)).startLoadMore();
+        TwinklingRefreshLayout pull = list.findViewById(R.id.refresh);
+        pull.startLoadMore();
         ServerRule.await(() -> places.getAdapter().getItemCount() == 13);
+        pull.startRefresh();
+        ServerRule.await(() -> places.getAdapter().getItemCount() == 11);
         FuncDetailActivity detail = place(list, "通天岩", FuncDetailActivity.class);
         ServerRule.await(() -> text(detail.getWindow().getDecorView(), "通天岩路1号") != null);
     }
@@ -109,16 +112,18 @@ public class ServiceTest {
         DisCoverActivity discover = Robolectric.buildActivity(DisCoverActivity.class, new Intent(RuntimeEnvironment
                 .getApplication(), DisCoverActivity.class).putExtra("title", "旅游")).setup().get();
         View screen = discover.getWindow().getDecorView();
-        ServerRule.await(() -> text(screen, "更多") != null && text(screen, "客家菜馆") != null);
-        assertNull(text(screen, "八境台"));
+        RecyclerView places = discover.findViewById(R.id.content).findViewById(R.id.recycler);
+        ServerRule.await(() -> text(screen, "更多") != null && text(places, "通天岩") != null);
+        assertEquals(5, places.getAdapter().getItemCount());
         click(text(screen, "景区"));
-        ServerRule.await(() -> text(screen, "八境台") != null);
-        FunListActivity more = follow(text(discover.findViewById(R.id.content), "更多"), FunListActivity.class);
+        ServerRule.await(() -> places.getAdapter().getItemCount() == 13);
+        FunListActivity more = follow(text(places, "更多"), FunListActivity.class);
         assertEquals("lyjd", more.getIntent().getStringExtra("typekey"));
         click(text(screen, "更多"));
         ServerRule.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         click(text(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "酒店"));
-        ServerRule.await(() -> text(screen, "宋城客栈") != null);
+        ServerRule.await(() -> text(places, "江景酒店") != null);
+        assertEquals(3, places.getAdapter().getItemCount());
     }
 
     @Test

@@ -58,7 +58,9 @@ public class StartTest {
         assertEquals(YDActivity.class.getName(), next(entrance));
         assertTrue(entrance.isFinishing());
 
-        YDActivity guide = Robolectric.buildActivity(YDActivity.class).setup().get();
+        org.robolectric.android.controller.ActivityController<YDActivity> guideController =
+                Robolectric.buildActivity(YDActivity.class).setup();
+        YDActivity guide = guideController.get();
         Dialog consent = ShadowDialog.getLatestDialog();
         TextView content = consent.findViewById(R.id.ys_content);
         ClickableSpan[] links = ((Spanned) content.getText()).getSpans(0, content.length(), ClickableSpan.class);
@@ -66,6 +68,8 @@ public class StartTest {
         assertEquals(PolicyActivity.class.getName(), next(guide));
         links[1].onClick(content);
         assertEquals(ProtocolActivity.class.getName(), next(guide));
+        guideController.pause().resume();
+        assertEquals(consent, ShadowDialog.getLatestDialog());
         consent.findViewById(R.id.ys_sure).performClick();
         assertFalse(consent.isShowing());
 

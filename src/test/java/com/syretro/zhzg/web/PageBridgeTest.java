@@ -97,6 +97,7 @@ public class PageBridgeTest extends WebPageBase {
         js.gotoAvActivity();
         assertEquals(MainActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         assertEquals(1, MainActivity.def);
+        MainActivity.def = 0; // the next start of the app opens its first tab again
         js.go_back();
         assertTrue(page.isFinishing());
 

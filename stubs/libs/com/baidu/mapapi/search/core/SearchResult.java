@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK: the outcome of a search; the stand-in searches find nothing.
+// Stand-in for the Baidu map SDK: the outcome of a search ("not found" until a search finds something).
 package com.baidu.mapapi.search.core;
 
 public class SearchResult {

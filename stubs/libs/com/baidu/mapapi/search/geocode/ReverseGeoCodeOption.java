@@ -1,10 +1,13 @@
-// Stand-in for the Baidu map SDK: a reverse geocode request (the stand-in geocoder does not read it).
+// Stand-in for the Baidu map SDK: a reverse geocode request (the place to look up).
 package com.baidu.mapapi.search.geocode;
 
 import com.baidu.mapapi.model.LatLng;
 
 public class ReverseGeoCodeOption {
+    LatLng location;
+
     public ReverseGeoCodeOption location(LatLng location) {
+        this.location = location;
         return this;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK: a reverse geocode result; without the geo service it is "not found".
+// Stand-in for the Baidu map SDK: a reverse geocode result, the places near the requested point.
 package com.baidu.mapapi.search.geocode;
 
 import com.baidu.mapapi.search.core.PoiInfo;
@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class ReverseGeoCodeResult extends SearchResult {
-    private final List<PoiInfo> poiList = new ArrayList<>();
+    final List<PoiInfo> poiList = new ArrayList<>();
 
     public List<PoiInfo> getPoiList() {
         return poiList;

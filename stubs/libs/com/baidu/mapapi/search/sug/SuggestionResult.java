@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK: keyword suggestions; without the search service there are none (null list).
+// Stand-in for the Baidu map SDK: keyword suggestions (null when there are none, as the SDK gives).
 package com.baidu.mapapi.search.sug;
 
 import com.baidu.mapapi.model.LatLng;
@@ -7,8 +7,10 @@ import com.baidu.mapapi.search.core.SearchResult;
 import java.util.List;
 
 public class SuggestionResult extends SearchResult {
+    List<SuggestionInfo> suggestions;
+
     public List<SuggestionInfo> getAllSuggestions() {
-        return null;
+        return suggestions;
     }
 
     public static class SuggestionInfo {

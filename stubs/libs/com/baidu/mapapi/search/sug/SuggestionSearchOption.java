@@ -1,12 +1,17 @@
-// Stand-in for the Baidu map SDK: a keyword suggestion request (the stand-in search does not read it).
+// Stand-in for the Baidu map SDK: a keyword suggestion request.
 package com.baidu.mapapi.search.sug;
 
 public class SuggestionSearchOption {
+    String keyword = "";
+    String city = "";
+
     public SuggestionSearchOption keyword(String keyword) {
+        this.keyword = keyword;
         return this;
     }
 
     public SuggestionSearchOption city(String city) {
+        this.city = city;
         return this;
     }
 }
