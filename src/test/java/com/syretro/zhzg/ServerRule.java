@@ -29,13 +29,24 @@ public class ServerRule extends ExternalResource {
         java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.setBoolean(null, true);
-        // the main screen's remembered tab is static too
+        // the main screen's remembered tab is static too, and FileProvider caches each test's storage folders
         MainActivity.def = 0;
+        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 
     @Override
     protected void after() {
         server.stop();
+        // Glide is a singleton: the next test's Application sets up a new one
+        try {
+            java.lang.reflect.Field glide = com.bumptech.glide.Glide.class.getDeclaredField("glide");
+            glide.setAccessible(true);
+            glide.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (the app's HTTP callbacks arrive there), or fails after 10 s. */

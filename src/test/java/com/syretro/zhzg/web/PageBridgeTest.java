@@ -26,15 +26,31 @@ import com.syretro.zhzg.zhzw.ui.ZMainWorkActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.util.Collections;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 /** Issue 11 job 6: address picking, dialling, the stored user, and the pages the bridge opens. */
 public class PageBridgeTest extends WebPageBase {
 
+    /** The device's geocoding service, answering with the places a test puts in. */
+    @Implements(Geocoder.class)
+    public static class Places {
+        static final List<Address> near = new ArrayList<>();
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
+            return near;
+        }
+    }
+
     @Test
+    @Config(shadows = Places.class)
     public void gotoLocalActivityReturnsThePickedAddressToThePage() {
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
@@ -48,7 +64,8 @@ public class PageBridgeTest extends WebPageBase {
         hall.setAddressLine(0, "江西省赣州市章贡区长征大道1号");
         hall.setLatitude(25.831);
         hall.setLongitude(114.931);
-        shadowOf(new Geocoder(app)).setFromLocation(Collections.singletonList(hall));
+        Places.near.clear();
+        Places.near.add(hall);
 
         open(PAGE).gotoLocalActivity("setAddress");
         LocalAddressActivity map = start(page, LocalAddressActivity.class);
