@@ -27,6 +27,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 6: the 爱拍 feed of the Interactive tab, a post's detail, and a new post. */
@@ -86,6 +87,7 @@ public class AipaiTest {
     }
 
     @Test
+    @Config(shadows = Ui.Places.class)
     public void newPostWithPhotosTagTextAndLocationIsUploadedAndShowsInTheFeed() throws Exception {
         Ui.login();
         InteractiveFragment tab = Ui.interact(0);

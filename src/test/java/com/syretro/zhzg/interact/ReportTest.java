@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamcorderProfile;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
@@ -78,6 +79,7 @@ public class ReportTest {
     }
 
     @Test
+    @Config(shadows = Ui.Places.class)
     public void aReportWithTagStreetPhotosAndLocationIsStoredAndShowsInTheFeedAndMyReports() throws Exception {
         Ui.login();
         InteractiveFragment tab = Ui.interact(1);
@@ -136,12 +138,14 @@ public class ReportTest {
         // The recorder wrote the take where the app asked.
         File video = new File(take);
         Files.write(video.toPath(), "mp4 take".getBytes());
+        video.deleteOnExit();
         ShadowMediaMetadataRetriever.addFrame(take, 1, Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888));
         ShadowMediaMetadataRetriever.addMetadata(take, MediaMetadataRetriever.METADATA_KEY_DURATION, "3100");
         hold.dispatchTouchEvent(MotionEvent.obtain(0, 3100, MotionEvent.ACTION_UP, 0, 0, 0));
         ServerRule.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(take, next.getStringExtra("vrl"));
+        new File(next.getStringExtra("fm")).deleteOnExit();
 
         SendCXActivity send = Ui.launch(next, SendCXActivity.class);
         ServerRule.await(() -> Ui.shows(send.findViewById(R.id.flowlayout), "噪音扰民"));
@@ -155,8 +159,6 @@ public class ReportTest {
         assertEquals(View.VISIBLE, Ui.row(feed, "楼下深夜施工").findViewById(R.id.report_player).getVisibility());
         assertTrue(rule.server.files.keySet().stream().anyMatch(f -> f.startsWith("/files/media/") && f.endsWith(".mp4")));
         assertTrue(rule.server.files.keySet().stream().anyMatch(f -> f.startsWith("/files/image/") && f.endsWith(".png")));
-        video.delete();
-        new File(next.getStringExtra("fm")).delete();
     }
 
     @Test
@@ -187,7 +189,11 @@ public class ReportTest {
     }
 
     private static void street(SendCXActivity send, String name) {
-        Ui.click(send.findViewById(R.id.cx_street_choose));
+        // The street list comes with the server's answer; until then the button does nothing.
+        ServerRule.await(() -> {
+            Ui.click(send.findViewById(R.id.cx_street_choose));
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.cx_streets) != null;
+        });
         ListView streets = ShadowDialog.getLatestDialog().findViewById(R.id.cx_streets);
         for (int i = 0; i < streets.getCount(); i++) {
             if (name.equals(streets.getItemAtPosition(i).toString())) {

@@ -31,6 +31,8 @@ import com.zhihu.matisse.Matisse;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,10 +40,11 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Locale;
 
 /** What the interact tests do as a user: log in, open the Interactive tab, find and tap texts, pick photos. */
-final class Ui {
+public final class Ui {
 
     static void login() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -109,9 +112,23 @@ final class Ui {
         return row;
     }
 
+    /** The device's geocoding service: the place near any fix is the district's service hall. */
+    @Implements(Geocoder.class)
+    public static class Places {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
+            Address hall = new Address(Locale.CHINA);
+            hall.setFeatureName("章贡区政务服务中心");
+            hall.setAddressLine(0, "江西省赣州市章贡区长征大道1号");
+            hall.setLatitude(25.831);
+            hall.setLongitude(114.931);
+            return Collections.singletonList(hall);
+        }
+    }
+
     /**
-     * Taps the location box; on the address picker the app opens, taps the place that the device's location and
-     * geocoder give, and hands the pick back.
+     * Taps the location box; on the address picker the app opens (the device has a fix, see {@link Places}), taps
+     * the place it lists and hands the pick back.
      */
     static void pickAddress(Activity a, View box) {
         LocationManager lm = (LocationManager) a.getSystemService(Context.LOCATION_SERVICE);
@@ -121,12 +138,6 @@ final class Ui {
         fix.setLongitude(114.93);
         fix.setTime(System.currentTimeMillis());
         shadowOf(lm).simulateLocation(fix);
-        Address hall = new Address(Locale.CHINA);
-        hall.setFeatureName("章贡区政务服务中心");
-        hall.setAddressLine(0, "江西省赣州市章贡区长征大道1号");
-        hall.setLatitude(25.831);
-        hall.setLongitude(114.931);
-        shadowOf(new Geocoder(a)).setFromLocation(Collections.singletonList(hall));
         click(box);
         Intent open = shadowOf(a).getNextStartedActivity();
         LocalAddressActivity map = launch(open, LocalAddressActivity.class);
