@@ -84,7 +84,9 @@ public class NewsTest {
 
         CheckBox zan = a.findViewById(R.id.ap_zan);
         ServerRule.await(() -> rule.server.log.contains("/api/judge_digg"));
-        idle();
+        // the like count (diggnum) must have arrived before a tap counts it up
+        long counted = System.currentTimeMillis() + 500;
+        ServerRule.await(() -> System.currentTimeMillis() > counted);
         zan.performClick();
         ServerRule.await(() -> "1".equals(zan.getText().toString()));
         idle();
