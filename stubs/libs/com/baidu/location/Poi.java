@@ -2,6 +2,4 @@
 package com.baidu.location;
 
 public class Poi {
-    private Poi() {
-    }
 }

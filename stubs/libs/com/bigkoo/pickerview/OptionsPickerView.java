@@ -60,7 +60,6 @@ public class OptionsPickerView<T> {
     private final Builder builder;
     private final LinearLayout row;
     private final NumberPicker[] pickers = new NumberPicker[3];
-    private List<T> options1;
     private List<List<T>> options2;
     private List<List<List<T>>> options3;
 
@@ -87,7 +86,6 @@ public class OptionsPickerView<T> {
     }
 
     public void setPicker(List<T> options1, List<List<T>> options2, List<List<List<T>>> options3) {
-        this.options1 = options1;
         this.options2 = options2;
         this.options3 = options3;
         row.removeAllViews();

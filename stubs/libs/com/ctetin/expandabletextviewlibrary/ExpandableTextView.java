@@ -16,10 +16,6 @@ public class ExpandableTextView extends TextView {
     private ExpandableStatusFix mStatus;
     private boolean mExpanded;
 
-    public ExpandableTextView(Context context) {
-        this(context, null);
-    }
-
     public ExpandableTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setEllipsize(TextUtils.TruncateAt.END);

@@ -66,7 +66,7 @@ public class RxPermissions {
                     granted = i < results.length && results[i] == PackageManager.PERMISSION_GRANTED;
                 }
             }
-            emitter.onNext(new Permission(p, granted));
+            emitter.onNext(new Permission(granted));
         }
         emitter.onComplete();
     }

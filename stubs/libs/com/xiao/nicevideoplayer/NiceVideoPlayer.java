@@ -15,9 +15,6 @@ import android.widget.FrameLayout;
 import java.util.Map;
 
 public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceTextureListener {
-    public static final int TYPE_IJK = 111;
-    public static final int TYPE_NATIVE = 222;
-
     public static final int STATE_ERROR = -1;
     public static final int STATE_IDLE = 0;
     public static final int STATE_PREPARING = 1;
@@ -31,10 +28,6 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
     private String url;
     private Map<String, String> headers;
     private int state = STATE_IDLE;
-
-    public NiceVideoPlayer(Context context) {
-        this(context, null);
-    }
 
     public NiceVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -125,35 +118,6 @@ public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceT
 
     public boolean isPlaying() {
         return state == STATE_PLAYING;
-    }
-
-    public boolean isPaused() {
-        return state == STATE_PAUSED;
-    }
-
-    public boolean isCompleted() {
-        return state == STATE_COMPLETED;
-    }
-
-    public boolean isError() {
-        return state == STATE_ERROR;
-    }
-
-    /**
-     * In milliseconds; 0 until playback has started.
-     */
-    public long getDuration() {
-        return isPlaying() || isPaused() || isCompleted() ? player.getDuration() : 0;
-    }
-
-    public long getCurrentPosition() {
-        return isPlaying() || isPaused() || isCompleted() ? player.getCurrentPosition() : 0;
-    }
-
-    public void seekTo(long position) {
-        if (isPlaying() || isPaused() || isCompleted()) {
-            player.seekTo((int) position);
-        }
     }
 
     public void release() {

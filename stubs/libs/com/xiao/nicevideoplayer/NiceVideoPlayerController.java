@@ -2,7 +2,6 @@
 package com.xiao.nicevideoplayer;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public abstract class NiceVideoPlayerController extends FrameLayout {
@@ -10,10 +9,6 @@ public abstract class NiceVideoPlayerController extends FrameLayout {
 
     public NiceVideoPlayerController(Context context) {
         super(context);
-    }
-
-    public NiceVideoPlayerController(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 
     public void setNiceVideoPlayer(NiceVideoPlayer player) {

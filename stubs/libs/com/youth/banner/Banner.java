@@ -36,10 +36,6 @@ public class Banner extends FrameLayout {
     private int mDelayTime = 2000;
     private boolean mAutoPlay = true;
 
-    public Banner(Context context) {
-        this(context, null);
-    }
-
     public Banner(Context context, AttributeSet attrs) {
         super(context, attrs);
         mPager = new ViewPager(context);

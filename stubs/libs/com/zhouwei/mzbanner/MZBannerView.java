@@ -26,10 +26,6 @@ public class MZBannerView<T> extends FrameLayout {
     private List<View> mViews = new ArrayList<>();
     private boolean mPlaying;
 
-    public MZBannerView(Context context) {
-        this(context, null);
-    }
-
     public MZBannerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mPager = new ViewPager(context);

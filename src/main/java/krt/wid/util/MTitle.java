@@ -30,10 +30,6 @@ public class MTitle extends FrameLayout {
         void onRightClick();
     }
 
-    public MTitle(Context context) {
-        this(context, null);
-    }
-
     public MTitle(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (getBackground() == null) {

@@ -38,6 +38,18 @@ public class ServerRule extends ExternalResource {
 
     @Override
     protected void after() {
+        // let the app's requests still under way answer within this test, not in the next one's setup
+        okhttp3.Dispatcher calls = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
+        long end = System.currentTimeMillis() + 5000;
+        while (calls.runningCallsCount() + calls.queuedCallsCount() > 0 && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        ShadowLooper.idleMainLooper();
         server.stop();
         // Glide is a singleton: the next test's Application sets up a new one
         try {

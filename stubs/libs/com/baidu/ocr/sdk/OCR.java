@@ -14,7 +14,6 @@ import com.baidu.ocr.sdk.model.OcrRequestParams;
 import com.baidu.ocr.sdk.model.OcrResponseResult;
 
 public class OCR {
-    public static final int ERROR_LICENCE_REFUSED = 110;
     private static OCR instance;
 
     private OCR() {
@@ -38,10 +37,6 @@ public class OCR {
         refuse(listener);
     }
 
-    public void initAccessTokenWithAkSk(OnResultListener<AccessToken> listener, Context context, String ak, String sk) {
-        refuse(listener);
-    }
-
     public void recognizeIDCard(IDCardParams params, OnResultListener<IDCardResult> listener) {
         refuse(listener);
     }
@@ -52,6 +47,6 @@ public class OCR {
 
     private static void refuse(OnResultListener<?> listener) {
         new Handler(Looper.getMainLooper()).post(() ->
-                listener.onError(new OCRError(ERROR_LICENCE_REFUSED, "识别服务未授权")));
+                listener.onError(new OCRError("识别服务未授权")));
     }
 }

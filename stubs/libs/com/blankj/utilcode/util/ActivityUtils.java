@@ -5,9 +5,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 public final class ActivityUtils {
-    private ActivityUtils() {
-    }
-
     public static Activity getTopActivity() {
         return Utils.getTopActivity();
     }

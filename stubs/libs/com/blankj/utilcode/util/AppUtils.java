@@ -6,9 +6,6 @@ import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 
 public final class AppUtils {
-    private AppUtils() {
-    }
-
     public static class AppInfo {
         private final String packageName;
         private final String name;

@@ -4,9 +4,6 @@ package com.blankj.utilcode.util;
 import java.io.File;
 
 public final class FileUtils {
-    private FileUtils() {
-    }
-
     public static boolean isFileExists(String path) {
         return path != null && new File(path).exists();
     }

@@ -8,9 +8,6 @@ import java.net.SocketException;
 import java.util.Collections;
 
 public final class NetworkUtils {
-    private NetworkUtils() {
-    }
-
     /** The first address of an interface that is up and not loopback, IPv4 or IPv6 as asked; "" if none. */
     public static String getIPAddress(boolean useIPv4) {
         try {

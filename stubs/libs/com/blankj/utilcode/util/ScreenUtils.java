@@ -6,9 +6,6 @@ import android.graphics.Point;
 import android.view.WindowManager;
 
 public final class ScreenUtils {
-    private ScreenUtils() {
-    }
-
     public static int getScreenWidth() {
         return size().x;
     }

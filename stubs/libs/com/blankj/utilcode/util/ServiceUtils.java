@@ -5,9 +5,6 @@ import android.app.ActivityManager;
 import android.content.Context;
 
 public final class ServiceUtils {
-    private ServiceUtils() {
-    }
-
     public static boolean isServiceRunning(Class<?> cls) {
         ActivityManager am = (ActivityManager) Utils.getApp().getSystemService(Context.ACTIVITY_SERVICE);
         for (ActivityManager.RunningServiceInfo info : am.getRunningServices(Integer.MAX_VALUE)) {

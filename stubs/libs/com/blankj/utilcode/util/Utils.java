@@ -9,9 +9,6 @@ import java.lang.reflect.Field;
 import java.util.Map;
 
 final class Utils {
-    private Utils() {
-    }
-
     static Application getApp() {
         return ActivityThread.currentApplication();
     }

@@ -98,10 +98,6 @@ public class App extends Application {
         this.content = content;
     }
 
-    public LocationBean getLocationBean() {
-        return locationBean;
-    }
-
     public void setLocationBean(LocationBean locationBean) {
         this.locationBean = locationBean;
     }

@@ -12,10 +12,6 @@ public class SViewPager extends ViewPager {
 
     private boolean canScroll = false;
 
-    public SViewPager(Context context) {
-        super(context);
-    }
-
     public SViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -1,7 +1,6 @@
 package com.syretro.zhzg.view;
 
 import android.content.Context;
-import android.util.AttributeSet;
 
 import com.tencent.smtt.sdk.WebView;
 
@@ -11,11 +10,7 @@ import com.tencent.smtt.sdk.WebView;
 public class X5WebView extends WebView {
 
     public X5WebView(Context context) {
-        this(context, null);
-    }
-
-    public X5WebView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         getSettings().setJavaScriptEnabled(true);
         getSettings().setDomStorageEnabled(true);
         getSettings().setUseWideViewPort(true);

@@ -40,7 +40,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -52,6 +51,9 @@ import java.util.Collections;
 
 import krt.wid.update.DownLoadService;
 
+import static com.syretro.zhzg.Screens.click;
+import static com.syretro.zhzg.Screens.launch;
+import static com.syretro.zhzg.Screens.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -71,7 +73,7 @@ public class AccountTest {
     public void aNewPhoneRegistersWithCaptchaAndSmsCodeThenLogsInOnlyWithItsPassword() {
         LoginActivity login = loginScreen(main());
         click(login, R.id.ent_register);
-        RegisterActivity reg = follow(login, RegisterActivity.class);
+        RegisterActivity reg = launch(login, RegisterActivity.class);
         type(reg, R.id.reg_phone, "13900000002");
         type(reg, R.id.reg_code, smsCode(reg, "13900000002"));
         type(reg, R.id.reg_pwd, "pass1234");
@@ -80,7 +82,7 @@ public class AccountTest {
         ServerRule.await(reg::isFinishing);
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
 
-        LoginActivity again = follow(reg, LoginActivity.class);
+        LoginActivity again = launch(reg, LoginActivity.class);
         type(again, R.id.login_phone, "13900000002");
         click(again, R.id.login_submit);
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
@@ -98,7 +100,7 @@ public class AccountTest {
     public void aResetPasswordReplacesTheOldOne() {
         LoginActivity login = loginScreen(main());
         click(login, R.id.ent_findPwd);
-        FindPwdActivity find = follow(login, FindPwdActivity.class);
+        FindPwdActivity find = launch(login, FindPwdActivity.class);
         type(find, R.id.find_phone, SEEDED);
         type(find, R.id.find_code, smsCode(find, SEEDED));
         type(find, R.id.find_pwd, "newpass99");
@@ -106,7 +108,7 @@ public class AccountTest {
         ServerRule.await(find::isFinishing);
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
 
-        LoginActivity again = follow(find, LoginActivity.class);
+        LoginActivity again = launch(find, LoginActivity.class);
         type(again, R.id.login_phone, SEEDED);
         type(again, R.id.login_pwd, "abc12345");
         click(again, R.id.login_submit);
@@ -119,7 +121,7 @@ public class AccountTest {
         MainActivity main = loggedIn();
         ServerRule.await(() -> "120".equals(text(main, R.id.mycenter_tv_integral)));
         click(main, R.id.mycenter_img_icon);
-        PersonalInfoSetActivity info = follow(main, PersonalInfoSetActivity.class);
+        PersonalInfoSetActivity info = launch(main, PersonalInfoSetActivity.class);
         assertEquals("*三", text(info, R.id.info_name));
         type(info, R.id.info_ncname, "小章");
         type(info, R.id.info_sgin, "热爱章贡");
@@ -153,7 +155,7 @@ public class AccountTest {
         MainActivity main = loggedIn();
         Files.write(new File(main.getCacheDir(), "junk.bin").toPath(), new byte[4096]);
         click(main, R.id.my_btn8);
-        AppSettingActivity settings = follow(main, AppSettingActivity.class);
+        AppSettingActivity settings = launch(main, AppSettingActivity.class);
         assertNotEquals("0K", text(settings, R.id.setting_cache));
         click(settings, R.id.clear_cache);
         assertEquals("0K", text(settings, R.id.setting_cache));
@@ -174,11 +176,11 @@ public class AccountTest {
 
         click(settings, R.id.unLogin);
         assertEquals("成功退出登录！", ShadowToast.getTextOfLatestToast());
-        follow(settings, LoginActivity.class);
+        launch(settings, LoginActivity.class);
         MainActivity after = main();
         assertEquals("请登录", text(after, R.id.mycenter_tv_name));
         click(after, R.id.mycenter_img_icon);
-        follow(after, LoginActivity.class);
+        launch(after, LoginActivity.class);
     }
 
     @Test
@@ -191,32 +193,32 @@ public class AccountTest {
         }
         click(main, R.id.my_btn7);
         assertEquals("https://portal.example/zhsqapp/index_new/help.jsp",
-                follow(main, WebActivity.class).getIntent().getStringExtra("url"));
+                launch(main, WebActivity.class).getIntent().getStringExtra("url"));
         click(main, R.id.my_btn8);
-        assertEquals(View.GONE, follow(main, AppSettingActivity.class).findViewById(R.id.unLogin).getVisibility());
+        assertEquals(View.GONE, launch(main, AppSettingActivity.class).findViewById(R.id.unLogin).getVisibility());
         click(main, R.id.my_btn5);
-        assertEquals("V4.8.4", text(follow(main, ShareActivity.class), R.id.cache2));
+        assertEquals("V4.8.4", text(launch(main, ShareActivity.class), R.id.cache2));
         click(main, R.id.my_btn6);
-        DetailActivity about = follow(main, DetailActivity.class);
+        DetailActivity about = launch(main, DetailActivity.class);
         assertEquals("智慧章贡 V4.8.4", text(about, R.id.cache));
         click(about, R.id.dtv1);
-        follow(about, DtStringActivity.class);
+        launch(about, DtStringActivity.class);
 
         MainActivity in = loggedIn();
         click(in, R.id.my_btn3);
-        follow(in, CXMineActivity.class);
+        launch(in, CXMineActivity.class);
         click(in, R.id.my_btn4);
-        follow(in, WebActivity.class);
+        launch(in, WebActivity.class);
         click(in, R.id.my_btn2);
         ServerRule.await(() -> shadowOf(in).peekNextStartedActivity() != null);
-        follow(in, h_BankAcitivity.class);
+        launch(in, h_BankAcitivity.class);
     }
 
     @Test
     public void registerRefusesAWrongCaptchaATakenPhoneAndAWrongSmsCode() {
         LoginActivity login = loginScreen(main());
         click(login, R.id.ent_register);
-        RegisterActivity reg = follow(login, RegisterActivity.class);
+        RegisterActivity reg = launch(login, RegisterActivity.class);
         type(reg, R.id.reg_phone, SEEDED);
         assertNull(smsCode(reg, SEEDED, false));
         assertEquals("图形验证码错误", ShadowToast.getTextOfLatestToast());
@@ -260,7 +262,7 @@ public class AccountTest {
     public void theProfileRefusesABadIdNumberAndAnExpiredLogin() {
         MainActivity main = loggedIn();
         click(main, R.id.mycenter_img_icon);
-        PersonalInfoSetActivity info = follow(main, PersonalInfoSetActivity.class);
+        PersonalInfoSetActivity info = launch(main, PersonalInfoSetActivity.class);
         type(info, R.id.info_ided, "360702199001011234");
         click(info, R.id.button_save);
         assertEquals("身份证格式不正确", ShadowToast.getTextOfLatestToast());
@@ -291,7 +293,7 @@ public class AccountTest {
     /** The login screen the My tab's header opens while nobody is logged in. */
     private static LoginActivity loginScreen(MainActivity main) {
         click(main, R.id.mycenter_tv_name);
-        return follow(main, LoginActivity.class);
+        return launch(main, LoginActivity.class);
     }
 
     private static MainActivity logIn(LoginActivity login, String phone, String password) {
@@ -299,7 +301,7 @@ public class AccountTest {
         type(login, R.id.login_pwd, password);
         click(login, R.id.login_submit);
         ServerRule.await(login::isFinishing);
-        return follow(login, MainActivity.class);
+        return launch(login, MainActivity.class);
     }
 
     private String smsCode(Activity screen, String phone) {
@@ -320,22 +322,7 @@ public class AccountTest {
         return rule.server.accounts.smsCodes.get(phone);
     }
 
-    private static <T extends Activity> T follow(Activity from, Class<T> screen) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
-    }
-
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

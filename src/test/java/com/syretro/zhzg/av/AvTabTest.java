@@ -1,5 +1,9 @@
 package com.syretro.zhzg.av;
 
+import static com.syretro.zhzg.Screens.find;
+import static com.syretro.zhzg.Screens.fragment;
+import static com.syretro.zhzg.Screens.loadedUrl;
+import static com.syretro.zhzg.Screens.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,13 +20,11 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.syretro.zhzg.MainActivity;
@@ -35,13 +37,11 @@ import com.syretro.zhzg.fragment.AVFragment;
 import com.syretro.zhzg.fragment.RadioStationFragment;
 import com.syretro.zhzg.server.AvApi;
 import com.syretro.zhzg.services.RadioStationService;
-import com.syretro.zhzg.ui.LoginActivity;
 import com.syretro.zhzg.ui.RadioStationActivity;
 import com.syretro.zhzg.ui.VideoPlayerActivity;
 import com.syretro.zhzg.ui.WebActivity;
 import com.syretro.zhzg.ui.WeiboActivity;
 import com.syretro.zhzg.ui.WeixinActivity;
-import com.syretro.zhzg.util.SpUtil;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -71,8 +71,8 @@ public class AvTabTest {
     public void tabShowsBannerNewsAndLivesAndALiveOpensItsPage() {
         View tab = avTab();
         RecyclerView lives = tab.findViewById(R.id.alive_rec);
-        ServerRule.await(() -> lives.getChildCount() == 2 && text(tab, "章贡融媒推出视听专区") != null);
-        assertNotNull(text(lives, "赣南脐橙采摘节"));
+        ServerRule.await(() -> lives.getChildCount() == 2 && find(tab, "章贡融媒推出视听专区") != null);
+        assertNotNull(find(lives, "赣南脐橙采摘节"));
         WebActivity live = follow(lives.getChildAt(0).findViewById(R.id.av_item_ico), WebActivity.class);
         assertEquals("https://live.example/room/1", loadedUrl(live));
     }
@@ -110,7 +110,7 @@ public class AvTabTest {
         Spinner channels = tv.findViewById(R.id.spinner);
         RecyclerView programmes = tv.findViewById(R.id.vp_videoList);
         ServerRule.await(() -> channels.getCount() == 2 && programmes.getChildCount() == 2);
-        assertNotNull(text(programmes, "章贡新闻 5月19日"));
+        assertNotNull(find(programmes, "章贡新闻 5月19日"));
         channels.setSelection(1);
         ServerRule.await(() -> "https://tv.example/live/zg2".equals(loadedUrl(tv)));
     }
@@ -121,32 +121,32 @@ public class AvTabTest {
         WeiboActivity weibo = follow(tab.findViewById(R.id.av_toWeibo), WeiboActivity.class);
         RecyclerView blogs = weibo.findViewById(R.id.web_rec);
         ServerRule.await(() -> blogs.getChildCount() == 2);
-        assertEquals("https://weibo.example/zgga", loadedUrl(follow(item(text(blogs, "章贡公安")), WebActivity.class)));
+        assertEquals("https://weibo.example/zgga", loadedUrl(follow(item(find(blogs, "章贡公安")), WebActivity.class)));
 
         WeixinActivity weixin = follow(tab.findViewById(R.id.av_toWeixin), WeixinActivity.class);
         RecyclerView accounts = weixin.findViewById(R.id.web_rec);
         ServerRule.await(() -> accounts.getChildCount() == 2);
-        assertNotNull(text(accounts, "章贡团区委"));
-        WeixinMsgListActivity articles = follow(item(text(accounts, "章贡发布")), WeixinMsgListActivity.class);
+        assertNotNull(find(accounts, "章贡团区委"));
+        WeixinMsgListActivity articles = follow(item(find(accounts, "章贡发布")), WeixinMsgListActivity.class);
         View screen = articles.getWindow().getDecorView();
-        assertNotNull(text(screen, "章贡发布"));
+        assertNotNull(find(screen, "章贡发布"));
         // One group per page: page 2 comes by load-more; scrolled to its end, the list asks for page 3, which the
         // server does not have.
-        ServerRule.await(() -> text(screen, "2024-05-19 18:00") != null);
+        ServerRule.await(() -> find(screen, "2024-05-19 18:00") != null);
         RecyclerView groups = articles.findViewById(R.id.Rv_MsgList);
         groups.scrollToPosition(groups.getAdapter().getItemCount() - 1);
         ServerRule.await(() -> "没有更多内容了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, ((BaseQuickAdapter<?, ?>) groups.getAdapter()).getData().size());
-        assertNotNull(text(screen, "2024-05-20 18:30"));
+        assertNotNull(find(screen, "2024-05-20 18:30"));
 
-        h_WebActivity page = follow(item(text(screen, "一图读懂惠民政策")), h_WebActivity.class);
+        h_WebActivity page = follow(item(find(screen, "一图读懂惠民政策")), h_WebActivity.class);
         assertEquals("https://mp.example/s/a3", loadedUrl(page));
     }
 
     @Test
     public void bannerNewsOpenByTheirKind() {
         View tab = avTab();
-        ServerRule.await(() -> text(tab, "章贡融媒推出视听专区") != null);
+        ServerRule.await(() -> find(tab, "章贡融媒推出视听专区") != null);
         ViewGroup pictures = (ViewGroup) ((ViewGroup) tab.findViewById(R.id.banner)).getChildAt(0);
         pictures.getChildAt(0).performClick();
         Intent article = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -160,11 +160,7 @@ public class AvTabTest {
 
     @Test
     public void aLoggedInViewerCommentsOnALive() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_phone)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.login_pwd)).setText("abc12345");
-        login.findViewById(R.id.login_submit).performClick();
-        ServerRule.await(() -> new SpUtil(login).getIsLogin());
+        login();
         RecyclerView lives = avTab().findViewById(R.id.alive_rec);
         ServerRule.await(() -> lives.getChildCount() == 2);
         WebActivity live = follow(lives.getChildAt(0).findViewById(R.id.av_item_ico), WebActivity.class);
@@ -182,13 +178,8 @@ public class AvTabTest {
     /** The main screen, switched to the 视听 tab as a user taps it. */
     private static View avTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        text(main.getWindow().getDecorView(), "视听").performClick();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof AVFragment) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no AV tab");
+        find(main.getWindow().getDecorView(), "视听").performClick();
+        return fragment(main, AVFragment.class).getView();
     }
 
     /** Taps the view and launches the screen the app asked for. */
@@ -203,48 +194,11 @@ public class AvTabTest {
         throw new AssertionError("did not open " + type.getSimpleName());
     }
 
-    /** The view under root showing exactly this text, or null. */
-    private static View text(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = text(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The list row holding this view. */
     private static View item(View view) {
         while (!(view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();
         }
         return view;
-    }
-
-    /** The address the screen's web view was last asked to load. */
-    private static String loadedUrl(Activity activity) {
-        android.webkit.WebView web = web(activity.getWindow().getDecorView());
-        return web == null ? null : shadowOf(web).getLastLoadedUrl();
-    }
-
-    private static android.webkit.WebView web(View root) {
-        if (root instanceof android.webkit.WebView) {
-            return (android.webkit.WebView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                android.webkit.WebView found = web(((ViewGroup) root).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,16 +1,12 @@
 package com.syretro.zhzg.bank;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.view.View;
-import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.syretro.zhzg.R;
+import com.syretro.zhzg.Screens;
 import com.syretro.zhzg.ServerRule;
 import com.syretro.zhzg.activity.h_BankAcitivity;
 import com.syretro.zhzg.fragment.Bank_HomeFragment;
@@ -32,9 +28,7 @@ import java.nio.charset.StandardCharsets;
 
 import krt.wid.util.ParseJsonUtil;
 
-import static org.robolectric.Shadows.shadowOf;
-
-/** What the time-bank tests share: a login stored the way LoginActivity stores it, and following screens. */
+/** What the time-bank tests share: a login stored the way LoginActivity stores it, and the bank's web page. */
 class Bank {
 
     static Accounts.User login(ServerRule rule, String phone) {
@@ -66,7 +60,7 @@ class Bank {
     static h_BankAcitivity web(String method, String... args) throws Exception {
         h_BankAcitivity home = Robolectric.buildActivity(h_BankAcitivity.class).setup().get();
         ServerRule.await(() -> sp().getBankHomeBean() != null);
-        Fragment web = fragment(home, Bank_HomeFragment.class).getChildFragmentManager().findFragmentById(R.id.special_heart);
+        Fragment web = Screens.fragment(home, Bank_HomeFragment.class).getChildFragmentManager().findFragmentById(R.id.special_heart);
         for (Method m : WebFragment.class.getMethods()) {
             if (m.getName().equals(method)) {
                 m.invoke(web, (Object[]) args);
@@ -77,28 +71,5 @@ class Bank {
 
     static SpUtil sp() {
         return new SpUtil(RuntimeEnvironment.getApplication());
-    }
-
-    /** Launches the activity that `from` started last, and checks that it is of type `type`. */
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        if (intent == null || !intent.getComponent().getClassName().equals(type.getName())) {
-            throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + intent);
-        }
-        return (T) Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    static <F extends Fragment> F fragment(FragmentActivity a, Class<F> type) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.syretro.zhzg.R;
+import com.syretro.zhzg.Screens;
 import com.syretro.zhzg.ServerRule;
 import com.syretro.zhzg.activity.h_BankAcitivity;
 import com.syretro.zhzg.activity.z_ZyhdActivity;
@@ -28,11 +29,11 @@ public class BankActivityTest {
     public ServerRule rule = new ServerRule();
 
     private z_ZyhdActivity open(h_BankAcitivity home) {
-        RecyclerView list = Bank.fragment(home, Bank_HomeFragment.class).getView().findViewById(R.id.linear);
+        RecyclerView list = Screens.fragment(home, Bank_HomeFragment.class).getView().findViewById(R.id.linear);
         await(() -> list.getChildCount() == 2);
         list.getChildAt(0).performClick();
-        z_ZyhdActivity a = Bank.next(home, z_ZyhdActivity.class);
-        await(() -> Bank.text(a.getWindow().getDecorView(), R.id.hd_title).equals("敬老院义务打扫"));
+        z_ZyhdActivity a = Screens.launch(home, z_ZyhdActivity.class);
+        await(() -> Screens.text(a, R.id.hd_title).equals("敬老院义务打扫"));
         return a;
     }
 
@@ -41,7 +42,7 @@ public class BankActivityTest {
         String token = Bank.login(rule, "13800000001").token;
         h_BankAcitivity home = Robolectric.buildActivity(h_BankAcitivity.class).setup().get();
         z_ZyhdActivity a = open(home);
-        assertEquals("10人/已报名1人", Bank.text(a.getWindow().getDecorView(), R.id.zyhd_need_people));
+        assertEquals("10人/已报名1人", Screens.text(a, R.id.zyhd_need_people));
         assertEquals(View.VISIBLE, a.findViewById(R.id.hdbm_subit).getVisibility());
         a.findViewById(R.id.zyhd_submit).performClick();
         await(() -> ShadowDialog.getLatestDialog() instanceof SureDiagle);

@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.syretro.zhzg.R;
+import com.syretro.zhzg.Screens;
 import com.syretro.zhzg.ServerRule;
 import com.syretro.zhzg.activity.h_BankAcitivity;
 import com.syretro.zhzg.fragment.Bank_HomeFragment;
@@ -27,21 +28,21 @@ public class BankHomeTest {
     public void homeShowsTotalsAndActivitiesThenMyShowsCounters() {
         Bank.login(rule, "13800000001");
         h_BankAcitivity a = Robolectric.buildActivity(h_BankAcitivity.class).setup().get();
-        View home = Bank.fragment(a, Bank_HomeFragment.class).getView();
-        await(() -> Bank.text(home, R.id.scoreSum).equals("20.0"));
-        assertEquals("26.0", Bank.text(home, R.id.scoreServer));
+        View home = Screens.fragment(a, Bank_HomeFragment.class).getView();
+        await(() -> Screens.text(home, R.id.scoreSum).equals("20.0"));
+        assertEquals("26.0", Screens.text(home, R.id.scoreServer));
         RecyclerView list = home.findViewById(R.id.linear);
         await(() -> list.getChildCount() == 2);
-        assertEquals("敬老院义务打扫", Bank.text(list.getChildAt(0), R.id.activity_title));
-        assertEquals("10人/已报1人", Bank.text(list.getChildAt(0), R.id.activity_people));
+        assertEquals("敬老院义务打扫", Screens.text(list.getChildAt(0), R.id.activity_title));
+        assertEquals("10人/已报1人", Screens.text(list.getChildAt(0), R.id.activity_people));
 
         a.findViewById(R.id.bank_my).performClick();
-        View my = Bank.fragment(a, Bank_MyFragment.class).getView();
-        await(() -> Bank.text(my, R.id.tosign).equals("1"));
-        assertEquals("0", Bank.text(my, R.id.todo));
-        assertEquals("1", Bank.text(my, R.id.toreturn));
-        assertEquals("20.0", Bank.text(my, R.id.scoreSum));
-        assertEquals("张三", Bank.text(my, R.id.uersName));
+        View my = Screens.fragment(a, Bank_MyFragment.class).getView();
+        await(() -> Screens.text(my, R.id.tosign).equals("1"));
+        assertEquals("0", Screens.text(my, R.id.todo));
+        assertEquals("1", Screens.text(my, R.id.toreturn));
+        assertEquals("20.0", Screens.text(my, R.id.scoreSum));
+        assertEquals("张三", Screens.text(my, R.id.uersName));
         assertEquals(View.VISIBLE, my.findViewById(R.id.zhiyuanz).getVisibility());
     }
 }

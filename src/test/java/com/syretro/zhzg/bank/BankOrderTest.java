@@ -11,6 +11,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 
 import com.syretro.zhzg.R;
+import com.syretro.zhzg.Screens;
 import com.syretro.zhzg.ServerRule;
 import com.syretro.zhzg.activity.WebActivity;
 import com.syretro.zhzg.activity.h_Sign_inActivity;
@@ -54,9 +55,9 @@ public class BankOrderTest {
     @Test
     public void volunteerOpensOrderAndAcceptsIt() throws Exception {
         Bank.login(rule, "13800000001");
-        z_serviceDetailsActivity a = Bank.next(Bank.web("fwxq_id", "1"), z_serviceDetailsActivity.class);
-        await(() -> Bank.text(a.getWindow().getDecorView(), R.id.Details_type).equals("生活照料-助洁"));
-        assertEquals("1380000****", Bank.text(a.getWindow().getDecorView(), R.id.details_phone));
+        z_serviceDetailsActivity a = Screens.launch(Bank.web("fwxq_id", "1"), z_serviceDetailsActivity.class);
+        await(() -> Screens.text(a, R.id.Details_type).equals("生活照料-助洁"));
+        assertEquals("1380000****", Screens.text(a, R.id.details_phone));
         a.findViewById(R.id.bt_need_cj).performClick();
         await(() -> ShadowDialog.getLatestDialog() instanceof CjDiagle);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_cj_diagle).performClick();
@@ -67,7 +68,7 @@ public class BankOrderTest {
 
     /** Sends a check-in (state 1) or check-out (state 2) of order 2 with one photo, as the "待签到" page's script starts it. */
     private h_Sign_inActivity send(String state) throws Exception {
-        h_Sign_inActivity a = Bank.next(Bank.web("qd_id", "2", state), h_Sign_inActivity.class);
+        h_Sign_inActivity a = Screens.launch(Bank.web("qd_id", "2", state), h_Sign_inActivity.class);
         RecyclerView photos = a.findViewById(R.id.sign_in_recyclerview);
         photos.getChildAt(0).findViewById(R.id.img).performClick();
         ShadowLooper.idleMainLooper();
@@ -84,7 +85,7 @@ public class BankOrderTest {
     private z_SingFinishActivity sign(String state) throws Exception {
         h_Sign_inActivity a = send(state);
         await(() -> shadowOf(a).peekNextStartedActivity() != null);
-        return Bank.next(a, z_SingFinishActivity.class);
+        return Screens.launch(a, z_SingFinishActivity.class);
     }
 
     @Test
@@ -92,7 +93,7 @@ public class BankOrderTest {
         String token = Bank.login(rule, "13800000001").token;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         z_SingFinishActivity done = sign("1");
-        assertEquals("到场签到成功", Bank.text(done.getWindow().getDecorView(), R.id.success_sing));
+        assertEquals("到场签到成功", Screens.text(done, R.id.success_sing));
         assertEquals("3", state("2"));
         done = sign("2");
         assertEquals("4", state("2"));
@@ -101,12 +102,12 @@ public class BankOrderTest {
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         shadowOf(sensors).addSensor(accelerometer);
         done.findViewById(R.id.sing_know_return).performClick();
-        z_ShakeActivity shake = Bank.next(done, z_ShakeActivity.class);
+        z_ShakeActivity shake = Screens.launch(done, z_ShakeActivity.class);
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer)
                 .setValues(new float[]{22f, 3f, 9.8f}).setTimestamp(1).build());
-        z_ShakeFinishActivity packet = Bank.next(shake, z_ShakeFinishActivity.class);
-        await(() -> !Bank.text(packet.getWindow().getDecorView(), R.id.shake_money).isEmpty());
-        int pay = Integer.parseInt(Bank.text(packet.getWindow().getDecorView(), R.id.shake_money));
+        z_ShakeFinishActivity packet = Screens.launch(shake, z_ShakeFinishActivity.class);
+        await(() -> !Screens.text(packet, R.id.shake_money).isEmpty());
+        int pay = Integer.parseInt(Screens.text(packet, R.id.shake_money));
         packet.findViewById(R.id.pay_sure).performClick();
         await(() -> "已成功入账!!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(20.0 + pay, Bank.call(rule, "/time-bank/api/appIndex?token=" + token).get("scoreSum").getAsDouble(), 0);

@@ -5,6 +5,7 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.syretro.zhzg.R;
+import com.syretro.zhzg.Screens;
 import com.syretro.zhzg.ServerRule;
 import com.syretro.zhzg.activity.h_BankAcitivity;
 import com.syretro.zhzg.activity.h_RatingBarActivity;
@@ -27,7 +28,7 @@ public class BankRatingTest {
     /** The rating screen, opened as the "待评价" page's script opens it (pj_id) for the finished order 3. */
     private h_RatingBarActivity open() throws Exception {
         Bank.login(rule, "13800000001");
-        return Bank.next(Bank.web("pj_id", "3"), h_RatingBarActivity.class);
+        return Screens.launch(Bank.web("pj_id", "3"), h_RatingBarActivity.class);
     }
 
     private static void star(h_RatingBarActivity a, int bar, int stars) {

@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.syretro.zhzg.R;
+import com.syretro.zhzg.Screens;
 import com.syretro.zhzg.ServerRule;
 import com.syretro.zhzg.activity.h_BankAcitivity;
 import com.syretro.zhzg.activity.z_fbservicesActivity;
@@ -42,10 +43,10 @@ public class BankServiceTest {
     private z_fbservicesActivity openForm(String coins, String content) {
         Bank.login(rule, "13800000001");
         h_BankAcitivity home = Robolectric.buildActivity(h_BankAcitivity.class).setup().get();
-        RecyclerView grid = Bank.fragment(home, Bank_HomeFragment.class).getView().findViewById(R.id.grid);
+        RecyclerView grid = Screens.fragment(home, Bank_HomeFragment.class).getView().findViewById(R.id.grid);
         await(() -> Bank.sp().getuserType().equals("1"));
         grid.getChildAt(0).performClick();
-        z_fbservicesActivity a = Bank.next(home, z_fbservicesActivity.class);
+        z_fbservicesActivity a = Screens.launch(home, z_fbservicesActivity.class);
         await(() -> {
             a.findViewById(R.id.services_type).performClick();
             return ShadowAlertDialog.getLatestAlertDialog() != null;
@@ -66,7 +67,7 @@ public class BankServiceTest {
     public void postsRequestWithVoiceNote() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         z_fbservicesActivity a = openForm("3", "帮忙买菜");
-        assertEquals("生活照料-助餐", Bank.text(a.getWindow().getDecorView(), R.id.services_type));
+        assertEquals("生活照料-助餐", Screens.text(a, R.id.services_type));
         a.findViewById(R.id.recorder_bt).performClick();
         ShadowLooper.idleMainLooper();
         // what the microphone records

@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.syretro.zhzg.R;
+import com.syretro.zhzg.Screens;
 import com.syretro.zhzg.ServerRule;
 import com.syretro.zhzg.activity.h_BankAcitivity;
 import com.syretro.zhzg.activity.z_VolunRules_Activity;
@@ -55,11 +56,11 @@ public class BankVolunteerTest {
         h_BankAcitivity home = Robolectric.buildActivity(h_BankAcitivity.class).setup().get();
         await(() -> ShadowDialog.getLatestDialog() instanceof Diagle_usertype4);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_usertype4).performClick();
-        Bank.fragment(home, Bank_HomeFragment.class).getView().findViewById(R.id.cw_zyz).performClick();
-        z_VolunRules_Activity rules = Bank.next(home, z_VolunRules_Activity.class);
+        Screens.fragment(home, Bank_HomeFragment.class).getView().findViewById(R.id.cw_zyz).performClick();
+        z_VolunRules_Activity rules = Screens.launch(home, z_VolunRules_Activity.class);
         rules.findViewById(R.id.ruler_access).performClick();
 
-        z_VolunTeerActivity01 step1 = Bank.next(rules, z_VolunTeerActivity01.class);
+        z_VolunTeerActivity01 step1 = Screens.launch(rules, z_VolunTeerActivity01.class);
         ((EditText) step1.findViewById(R.id.volunteer_phone)).setText("李四");
         step1.findViewById(R.id.volunteer_type).performClick();
         ListView types = ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
@@ -70,10 +71,10 @@ public class BankVolunteerTest {
         ((ListView) ((ViewGroup) teams.findViewById(android.R.id.custom)).getChildAt(0)).performItemClick(null, 1, 1);
         teams.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("青年志愿者协会", Bank.text(step1.getWindow().getDecorView(), R.id.volunteer_zuzhi));
+        assertEquals("青年志愿者协会", Screens.text(step1, R.id.volunteer_zuzhi));
         step1.findViewById(R.id.volunteer01_submit).performClick();
 
-        z_VolunTeerActivity02 step2 = Bank.next(step1, z_VolunTeerActivity02.class);
+        z_VolunTeerActivity02 step2 = Screens.launch(step1, z_VolunTeerActivity02.class);
         ((EditText) step2.findViewById(R.id.person_number)).setText("360702199003071239");
         step2.findViewById(R.id.card1).performClick();
         ShadowLooper.idleMainLooper();
@@ -86,18 +87,18 @@ public class BankVolunteerTest {
         await(() -> !ShadowDialog.getLatestDialog().isShowing());
         step2.findViewById(R.id.volunteer02_submit).performClick();
 
-        z_VolunTeerActivity03 step3 = Bank.next(step2, z_VolunTeerActivity03.class);
+        z_VolunTeerActivity03 step3 = Screens.launch(step2, z_VolunTeerActivity03.class);
         step3.findViewById(R.id.volunteer03_submit).performClick();
         await(() -> shadowOf(step3).peekNextStartedActivity() != null);
-        Bank.next(step3, z_finishVolunTeerActivity.class).findViewById(R.id.know_return).performClick();
+        Screens.launch(step3, z_finishVolunTeerActivity.class).findViewById(R.id.know_return).performClick();
 
         JsonObject me = Bank.call(rule, "/time-bank/api/myInfo?token=" + token);
         assertEquals(3, me.get("userType").getAsInt());
         assertEquals("李四", me.get("name").getAsString());
         home = Robolectric.buildActivity(h_BankAcitivity.class).setup().get();
-        View page = Bank.fragment(home, Bank_HomeFragment.class).getView();
+        View page = Screens.fragment(home, Bank_HomeFragment.class).getView();
         await(() -> page.findViewById(R.id.type).getVisibility() == View.VISIBLE);
-        assertEquals("账号冻结或待审核志愿者...", Bank.text(page, R.id.type));
+        assertEquals("账号冻结或待审核志愿者...", Screens.text(page, R.id.type));
         assertEquals(View.GONE, page.findViewById(R.id.cw_zyz).getVisibility());
     }
 

@@ -1,21 +1,25 @@
 package com.syretro.zhzg.gov;
 
+import static com.syretro.zhzg.Screens.childOf;
+import static com.syretro.zhzg.Screens.clickable;
+import static com.syretro.zhzg.Screens.findEvenHidden;
+import static com.syretro.zhzg.Screens.fragment;
+import static com.syretro.zhzg.Screens.idle;
+import static com.syretro.zhzg.Screens.launch;
+import static com.syretro.zhzg.Screens.loadedUrl;
+import static com.syretro.zhzg.Screens.login;
+import static com.syretro.zhzg.Screens.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -34,10 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 /** Issue 9: the government services hall, opened from the home grid's 办事 item. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,7 +60,7 @@ public class GovHallTest {
         assertEquals(View.GONE, hall.findViewById(R.id.null_hottext).getVisibility());
         View screen = hall.getWindow().getDecorView();
         for (String text : new String[]{"个人服务", "社保卡申领", "法人服务", "便民服务", "水电气过户", "不动产登记", "区住房和城乡建设局"}) {
-            assertNotNull(text, find(screen, text));
+            assertNotNull(text, findEvenHidden(screen, text));
         }
         assertEquals(3, ((RecyclerView) hall.findViewById(R.id.zw_main_handles)).getAdapter().getItemCount());
     }
@@ -68,7 +69,7 @@ public class GovHallTest {
     public void serviceItemAndMenuButtonOpenTheirPages() {
         login();
         ZMainWorkActivity hall = hall();
-        WebActivity page = Robolectric.buildActivity(WebActivity.class, next(find(hall.getWindow().getDecorView(), "企业设立登记"))).setup().get();
+        WebActivity page = Robolectric.buildActivity(WebActivity.class, next(findEvenHidden(hall.getWindow().getDecorView(), "企业设立登记"))).setup().get();
         ServerRule.await(() -> "http://portal.example:8092/zgq_zndt_app/app/item/detail?id=201".equals(loadedUrl(page)));
         Intent menu = next(hall.findViewById(R.id.zw_menu_btn2));
         assertEquals(WebActivity.class.getName(), menu.getComponent().getClassName());
@@ -87,22 +88,14 @@ public class GovHallTest {
     public void hallReachedWithoutLoginSendsLoginOnlyEntriesToLogin() {
         ZMainWorkActivity hall = open(Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.serv_btn_queryBus));
         View screen = hall.getWindow().getDecorView();
-        assertEquals(LoginActivity.class.getName(), next(find(screen, "建筑工程竣工测验合一")).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), next(findEvenHidden(screen, "建筑工程竣工测验合一")).getComponent().getClassName());
         assertEquals("账号还未登录", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), next(hall.findViewById(R.id.zw_main_menu2)).getComponent().getClassName());
         assertEquals(LoginActivity.class.getName(), next(hall.findViewById(R.id.tab3)).getComponent().getClassName());
         // other agents open their page without login (no title: not an external link)
-        Intent agent = next(find(screen, "不动产登记"));
+        Intent agent = next(findEvenHidden(screen, "不动产登记"));
         assertEquals("http://portal.example:8092/zndt_app/agent.html?code=1", agent.getStringExtra("url"));
         assertNull(agent.getStringExtra("title"));
-    }
-
-    private static void login() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_phone)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.login_pwd)).setText("abc12345");
-        login.findViewById(R.id.login_submit).performClick();
-        ServerRule.await(() -> new SpUtil(login).getIsLogin());
     }
 
     /** Opens the hall from the home grid and waits for the server's lists. */
@@ -111,13 +104,11 @@ public class GovHallTest {
     }
 
     private static ZMainWorkActivity open(View entry) {
-        Intent intent = next(entry);
-        assertEquals(ZMainWorkActivity.class.getName(), intent.getComponent().getClassName());
-        ZMainWorkActivity hall = Robolectric.buildActivity(ZMainWorkActivity.class, intent).setup().get();
+        ZMainWorkActivity hall = launch(next(entry), ZMainWorkActivity.class);
         View screen = hall.getWindow().getDecorView();
         ServerRule.await(() -> {
             idle();
-            return find(screen, "企业设立登记") != null && find(screen, "不动产登记") != null
+            return findEvenHidden(screen, "企业设立登记") != null && findEvenHidden(screen, "不动产登记") != null
                     && ((ViewGroup) hall.findViewById(R.id.hot_text)).getChildCount() > 0
                     && ((ViewPager) ((ViewGroup) hall.findViewById(R.id.banner1)).getChildAt(0)).getAdapter() != null;
         });
@@ -127,75 +118,18 @@ public class GovHallTest {
     /** The home grid's item with this title, in the 推荐 channel. */
     private static View grid(String title) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragment) {
-                for (Fragment c : f.getChildFragmentManager().getFragments()) {
-                    if (c instanceof RecommendFragment) {
-                        ViewGroup grid = c.getView().findViewById(R.id.rv_grid);
-                        ServerRule.await(() -> find(grid, title) != null);
-                        View item = find(grid, title);
-                        while (item.getParent() != grid) {
-                            item = (View) item.getParent();
-                        }
-                        return item;
-                    }
-                }
+        for (Fragment c : fragment(main, HomeFragment.class).getChildFragmentManager().getFragments()) {
+            if (c instanceof RecommendFragment) {
+                ViewGroup grid = c.getView().findViewById(R.id.rv_grid);
+                ServerRule.await(() -> findEvenHidden(grid, title) != null);
+                return childOf(grid, findEvenHidden(grid, title));
             }
         }
         throw new AssertionError("no home grid");
     }
 
-    /** Taps the view and gives the screen the app asked for. */
+    /** Taps the view, or the nearest one around it that listens for taps, and gives the screen the app asked for. */
     private static Intent next(View view) {
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // drops screens asked for earlier
-        }
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        idle();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull(next);
-        return next;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-
-    private static String loadedUrl(Activity activity) {
-        WebView web = find(activity.getWindow().getDecorView(), WebView.class);
-        return web == null ? null : shadowOf(web).getLastLoadedUrl();
-    }
-
-    private static <T> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return tap(clickable(view));
     }
 }

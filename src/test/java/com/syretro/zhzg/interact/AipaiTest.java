@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.syretro.zhzg.R;
+import com.syretro.zhzg.Screens;
 import com.syretro.zhzg.ServerRule;
 import com.syretro.zhzg.fragment.InteractiveFragment;
 import com.syretro.zhzg.ui.AiPaiDetailActivity;
@@ -49,11 +50,11 @@ public class AipaiTest {
 
         list.scrollToPosition(0);
         ServerRule.await(() -> Ui.shows(list, "美食"));
-        ((View) Ui.find(list, "美食").getParent()).performClick();
+        ((View) Screens.findContaining(list, "美食").getParent()).performClick();
         ServerRule.await(() -> adapter.getData().size() == 2);
         Ui.row(list, "早餐来一碗拌粉");
         Ui.row(list, "赣南脐橙丰收");
-        assertNull(Ui.find(list, "赣江边的晚霞"));
+        assertNull(Screens.findContaining(list, "赣江边的晚霞"));
     }
 
     @Test
@@ -61,12 +62,12 @@ public class AipaiTest {
         Ui.login();
         RecyclerView list = Ui.list(Ui.interact(0), 0);
         ServerRule.await(() -> Ui.shows(list, "赣江边的晚霞"));
-        Intent open = Ui.tap(Ui.row(list, "赣江边的晚霞"));
-        AiPaiDetailActivity a = Ui.launch(open, AiPaiDetailActivity.class);
+        Intent open = Screens.tap(Ui.row(list, "赣江边的晚霞"));
+        AiPaiDetailActivity a = Screens.launch(open, AiPaiDetailActivity.class);
         View screen = a.getWindow().getDecorView();
         ServerRule.await(() -> Ui.shows(screen, "真漂亮！"));
-        assertEquals("赣江边的晚霞，太美了", Ui.text(a, R.id.ap_content));
-        assertEquals("2024-05-20 08:30", Ui.text(a, R.id.ap_datetime));
+        assertEquals("赣江边的晚霞，太美了", Screens.text(a, R.id.ap_content));
+        assertEquals("2024-05-20 08:30", Screens.text(a, R.id.ap_datetime));
         assertEquals(2, ((RecyclerView) a.findViewById(R.id.ap_imgViews)).getAdapter().getItemCount());
 
         ((EditText) a.findViewById(R.id.ap_edit)).setText("我也去看过");
@@ -79,7 +80,7 @@ public class AipaiTest {
         Ui.click(zan);
         ServerRule.await(() -> "1".equals(zan.getText().toString()));
         // Opened again, the post shows the user's like; a second tap takes it back rather than counting twice.
-        AiPaiDetailActivity again = Ui.launch(open, AiPaiDetailActivity.class);
+        AiPaiDetailActivity again = Screens.launch(open, AiPaiDetailActivity.class);
         CheckBox zan2 = again.findViewById(R.id.ap_zan);
         ServerRule.await(() -> zan2.isChecked() && "1".equals(zan2.getText().toString()));
         Ui.click(zan2);
@@ -87,21 +88,21 @@ public class AipaiTest {
     }
 
     @Test
-    @Config(shadows = Ui.Places.class)
+    @Config(shadows = Screens.Places.class)
     public void newPostWithPhotosTagTextAndLocationIsUploadedAndShowsInTheFeed() throws Exception {
         Ui.login();
         InteractiveFragment tab = Ui.interact(0);
-        SendAipaiActivity send = Ui.launch(Ui.tap(tab.getView().findViewById(R.id.interact_drag)), SendAipaiActivity.class);
+        SendAipaiActivity send = Screens.launch(Screens.tap(tab.getView().findViewById(R.id.interact_drag)), SendAipaiActivity.class);
         View tags = send.findViewById(R.id.flowlayout);
         ServerRule.await(() -> Ui.shows(tags, "美景"));
-        ((View) Ui.find(tags, "美景").getParent()).performClick();
+        ((View) Screens.findContaining(tags, "美景").getParent()).performClick();
         ((EditText) send.findViewById(R.id.aipai_content)).setText("章江新区的彩虹");
         RecyclerView photos = send.findViewById(R.id.aipai_photos);
         photos.getChildAt(0).findViewById(R.id.photo_img).performClick();
         Ui.pick(send, "rainbow1.jpg", "rainbow2.jpg");
         assertEquals(3, photos.getAdapter().getItemCount());
         Ui.pickAddress(send, send.findViewById(R.id.aipai_location));
-        assertEquals("章贡区政务服务中心", Ui.text(send, R.id.aipai_location));
+        assertEquals("章贡区政务服务中心", Screens.text(send, R.id.aipai_location));
 
         Ui.click(send.findViewById(R.id.button_send));
         ServerRule.await(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -120,16 +121,16 @@ public class AipaiTest {
     public void postingNeedsALoginATagAndAPhoto() throws Exception {
         InteractiveFragment tab = Ui.interact(0);
         View drag = tab.getView().findViewById(R.id.interact_drag);
-        assertEquals(LoginActivity.class.getName(), Ui.tap(drag).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), Screens.tap(drag).getComponent().getClassName());
 
         Ui.login();
-        SendAipaiActivity send = Ui.launch(Ui.tap(drag), SendAipaiActivity.class);
+        SendAipaiActivity send = Screens.launch(Screens.tap(drag), SendAipaiActivity.class);
         View tags = send.findViewById(R.id.flowlayout);
         ServerRule.await(() -> Ui.shows(tags, "随手拍"));
         ((EditText) send.findViewById(R.id.aipai_content)).setText("路灯修好了");
         Ui.click(send.findViewById(R.id.button_send));
         assertEquals("您还没有选择爱拍章贡的类型", ShadowToast.getTextOfLatestToast());
-        ((View) Ui.find(tags, "随手拍").getParent()).performClick();
+        ((View) Screens.findContaining(tags, "随手拍").getParent()).performClick();
         Ui.click(send.findViewById(R.id.button_send));
         assertEquals("您还没有选择要上传的图片", ShadowToast.getTextOfLatestToast());
         assertFalse(rule.server.log.contains("/zhsqapp/apiAjax/apAjax!apAdd.do"));

@@ -12,7 +12,6 @@ import android.hardware.Camera;
 import android.media.CamcorderProfile;
 import android.media.MediaMetadataRetriever;
 import android.os.Environment;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
@@ -24,6 +23,7 @@ import android.widget.ListView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.syretro.zhzg.MainActivity;
 import com.syretro.zhzg.R;
+import com.syretro.zhzg.Screens;
 import com.syretro.zhzg.ServerRule;
 import com.syretro.zhzg.fragment.InteractiveFragment;
 import com.syretro.zhzg.fragment.MyFragment;
@@ -63,23 +63,23 @@ public class ReportTest {
         RecyclerView list = Ui.list(Ui.interact(1), 1);
         ServerRule.await(() -> Ui.shows(list, "文清路路灯不亮"));
         assertEquals(4, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
-        CXActivity cx = Ui.launch(Ui.tap(Ui.row(list, "文清路路灯不亮")), CXActivity.class);
-        ServerRule.await(() -> "已完成".equals(Ui.text(cx, R.id.report_state)));
-        assertEquals("市政设施", Ui.text(cx, R.id.report_tag));
-        assertEquals("回复内容：已安排维修，路灯恢复照明", Ui.text(cx, R.id.report_org));
-        assertEquals("处理部门：区城市管理局", Ui.text(cx, R.id.report_org_name));
+        CXActivity cx = Screens.launch(Screens.tap(Ui.row(list, "文清路路灯不亮")), CXActivity.class);
+        ServerRule.await(() -> "已完成".equals(Screens.text(cx, R.id.report_state)));
+        assertEquals("市政设施", Screens.text(cx, R.id.report_tag));
+        assertEquals("回复内容：已安排维修，路灯恢复照明", Screens.text(cx, R.id.report_org));
+        assertEquals("处理部门：区城市管理局", Screens.text(cx, R.id.report_org_name));
         assertEquals(2, ((RecyclerView) cx.findViewById(R.id.report_imgViews)).getAdapter().getItemCount());
         assertEquals(2, ((RecyclerView) cx.findViewById(R.id.report_pic)).getAdapter().getItemCount());
 
-        CXActivity video = Ui.launch(Ui.tap(Ui.row(list, "夜间施工噪音很大")), CXActivity.class);
-        ServerRule.await(() -> "待审核".equals(Ui.text(video, R.id.report_state)));
-        assertEquals("暂无昵称", Ui.text(video, R.id.report_sendor));
+        CXActivity video = Screens.launch(Screens.tap(Ui.row(list, "夜间施工噪音很大")), CXActivity.class);
+        ServerRule.await(() -> "待审核".equals(Screens.text(video, R.id.report_state)));
+        assertEquals("暂无昵称", Screens.text(video, R.id.report_sendor));
         assertEquals(View.VISIBLE, video.findViewById(R.id.report_player).getVisibility());
         assertEquals(View.GONE, video.findViewById(R.id.report_orgut).getVisibility());
     }
 
     @Test
-    @Config(shadows = Ui.Places.class)
+    @Config(shadows = Screens.Places.class)
     public void aReportWithTagStreetPhotosAndLocationIsStoredAndShowsInTheFeedAndMyReports() throws Exception {
         Ui.login();
         InteractiveFragment tab = Ui.interact(1);
@@ -101,10 +101,10 @@ public class ReportTest {
 
         RecyclerView feed = Ui.list(tab, 1);
         ServerRule.await(() -> Ui.shows(feed, "江边步道有积水"));
-        CXActivity cx = Ui.launch(Ui.tap(Ui.row(feed, "江边步道有积水")), CXActivity.class);
-        ServerRule.await(() -> "待审核".equals(Ui.text(cx, R.id.report_state)));
-        assertEquals("章贡区政务服务中心", Ui.text(cx, R.id.report_address));
-        assertEquals("章贡市民", Ui.text(cx, R.id.report_sendor));
+        CXActivity cx = Screens.launch(Screens.tap(Ui.row(feed, "江边步道有积水")), CXActivity.class);
+        ServerRule.await(() -> "待审核".equals(Screens.text(cx, R.id.report_state)));
+        assertEquals("章贡区政务服务中心", Screens.text(cx, R.id.report_address));
+        assertEquals("章贡市民", Screens.text(cx, R.id.report_sendor));
         assertEquals(2, ((RecyclerView) cx.findViewById(R.id.report_imgViews)).getAdapter().getItemCount());
 
         RecyclerView mine = myReports(tab.getActivity()).findViewById(R.id.report_rec);
@@ -116,7 +116,7 @@ public class ReportTest {
     public void aVideoRecordedInVcrIsUploadedWithTheReport() throws Exception {
         Ui.login();
         InteractiveFragment tab = Ui.interact(1);
-        VCRactivity vcr = Ui.launch(Ui.tap(form(tab).findViewById(R.id.cx_recode)), VCRactivity.class);
+        VCRactivity vcr = Screens.launch(Screens.tap(form(tab).findViewById(R.id.cx_recode)), VCRactivity.class);
         // The device: storage is mounted, a back camera with a 480p profile, and the preview surface comes up.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Camera.CameraInfo back = new Camera.CameraInfo();
@@ -147,7 +147,7 @@ public class ReportTest {
         assertEquals(take, next.getStringExtra("vrl"));
         new File(next.getStringExtra("fm")).deleteOnExit();
 
-        SendCXActivity send = Ui.launch(next, SendCXActivity.class);
+        SendCXActivity send = Screens.launch(next, SendCXActivity.class);
         ServerRule.await(() -> Ui.shows(send.findViewById(R.id.flowlayout), "噪音扰民"));
         tag(send, "噪音扰民");
         street(send, "赣江街道");
@@ -175,17 +175,17 @@ public class ReportTest {
         ServerRule.await(() -> Ui.shows(list, "已评价：满意"));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ServerRule.await(() -> "125".equals(Ui.text(main, R.id.mycenter_tv_integral)));
+        ServerRule.await(() -> "125".equals(Screens.text(main, R.id.mycenter_tv_integral)));
     }
 
     private static SendCXActivity form(InteractiveFragment tab) {
-        SendCXActivity send = Ui.launch(Ui.tap(tab.getView().findViewById(R.id.interact_drag)), SendCXActivity.class);
+        SendCXActivity send = Screens.launch(Screens.tap(tab.getView().findViewById(R.id.interact_drag)), SendCXActivity.class);
         ServerRule.await(() -> Ui.shows(send.findViewById(R.id.flowlayout), "环境卫生"));
         return send;
     }
 
     private static void tag(SendCXActivity send, String name) {
-        ((View) Ui.find(send.findViewById(R.id.flowlayout), name).getParent()).performClick();
+        ((View) Screens.findContaining(send.findViewById(R.id.flowlayout), name).getParent()).performClick();
     }
 
     private static void street(SendCXActivity send, String name) {
@@ -200,16 +200,12 @@ public class ReportTest {
                 streets.performItemClick(null, i, i);
             }
         }
-        assertEquals(name, Ui.text(send, R.id.cx_street));
+        assertEquals(name, Screens.text(send, R.id.cx_street));
     }
 
     private static CXMineActivity myReports(android.app.Activity main) {
-        for (Fragment f : ((MainActivity) main).getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyFragment) {
-                return Ui.launch(Ui.tap(f.getView().findViewById(R.id.my_btn3)), CXMineActivity.class);
-            }
-        }
-        throw new AssertionError("no My tab");
+        View my = Screens.fragment((MainActivity) main, MyFragment.class).getView();
+        return Screens.launch(Screens.tap(my.findViewById(R.id.my_btn3)), CXMineActivity.class);
     }
 
     /** Taps the row's rate button, picks a level, writes the remark and submits. */

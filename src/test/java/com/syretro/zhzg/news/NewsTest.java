@@ -1,5 +1,13 @@
 package com.syretro.zhzg.news;
 
+import static com.syretro.zhzg.Screens.childOf;
+import static com.syretro.zhzg.Screens.find;
+import static com.syretro.zhzg.Screens.fragment;
+import static com.syretro.zhzg.Screens.idle;
+import static com.syretro.zhzg.Screens.launch;
+import static com.syretro.zhzg.Screens.login;
+import static com.syretro.zhzg.Screens.tap;
+import static com.syretro.zhzg.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,19 +15,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.syretro.zhzg.MainActivity;
@@ -34,11 +38,9 @@ import com.syretro.zhzg.bean.HomeNewsListBean;
 import com.syretro.zhzg.fragment.HomeFragment;
 import com.syretro.zhzg.fragment.InvestFragment;
 import com.syretro.zhzg.fragment.RecommendFragment;
-import com.syretro.zhzg.ui.LoginActivity;
 import com.syretro.zhzg.ui.VideoCommentActivity;
 import com.syretro.zhzg.ui.WebActivity;
 import com.syretro.zhzg.util.Diagle_login_zhzg;
-import com.syretro.zhzg.util.SpUtil;
 import com.syretro.zhzg.view.MWebView;
 
 import org.junit.Rule;
@@ -49,8 +51,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 /** Issue 3: the home tab's news channels and the screens they open, run from the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -201,13 +201,9 @@ public class NewsTest {
 
     /** The list of one channel of the home tab. */
     private static RecyclerView channel(MainActivity main, Class<? extends Fragment> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof HomeFragment) {
-                for (Fragment c : f.getChildFragmentManager().getFragments()) {
-                    if (type == c.getClass()) {
-                        return c.getView().findViewById(R.id.rv_list);
-                    }
-                }
+        for (Fragment c : fragment(main, HomeFragment.class).getChildFragmentManager().getFragments()) {
+            if (type == c.getClass()) {
+                return c.getView().findViewById(R.id.rv_list);
             }
         }
         throw new AssertionError("no channel " + type.getSimpleName());
@@ -216,30 +212,14 @@ public class NewsTest {
     private static NewsSearchActivity search(String keyword) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.home_search).performClick();
-        NewsSearchActivity search = launch(shadowOf(main).getNextStartedActivity(), NewsSearchActivity.class);
+        NewsSearchActivity search = launch(main, NewsSearchActivity.class);
         ((SearchView) search.findViewById(R.id.tv_search)).setQuery(keyword, true);
         return search;
     }
 
-    private static void login() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_phone)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.login_pwd)).setText("abc12345");
-        login.findViewById(R.id.login_submit).performClick();
-        ServerRule.await(() -> new SpUtil(login).getIsLogin());
-    }
-
     /** Scrolls the news list to the row with this title, taps it and gives the screen the app asked for. */
     private static Intent click(RecyclerView list, String title) {
-        View row = scrollTo(list, title);
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // drops screens asked for earlier
-        }
-        row.performClick();
-        idle();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull(next);
-        return next;
+        return tap(scrollTo(list, title));
     }
 
     private static View scrollTo(RecyclerView list, String title) {
@@ -251,44 +231,12 @@ public class NewsTest {
             }
         }
         ServerRule.await(() -> shows(list, title));
-        View row = find(list, title);
-        while (row.getParent() != list) {
-            row = (View) row.getParent();
-        }
-        return row;
-    }
-
-    private static <T extends Activity> T launch(Intent intent, Class<T> type) {
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return childOf(list, find(list, title));
     }
 
     /** Lets the screen draw its next frame, then looks for the text on it. */
     private static boolean shows(View root, String text) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        idle();
         return find(root, text) != null;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,5 +1,10 @@
 package com.syretro.zhzg.service;
 
+import static com.syretro.zhzg.Screens.clickable;
+import static com.syretro.zhzg.Screens.find;
+import static com.syretro.zhzg.Screens.fragment;
+import static com.syretro.zhzg.Screens.launch;
+import static com.syretro.zhzg.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -11,12 +16,9 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -61,7 +63,7 @@ public class ServiceTest {
     public void tabShowsTheMenuGroupsAndEachRoutingTypeOpensItsTarget() {
         View tab = serviceTab();
         for (String group : new String[]{"/  常用服务  /", "/  生活娱乐  /", "/  企业服务  /"}) {
-            assertNotNull(text(tab, group));
+            assertNotNull(find(tab, group));
         }
         assertEquals(h_BankAcitivity.class.getName(), target(open(tab, "时间银行")));
         Intent head = open(tab, "公交查询");
@@ -85,24 +87,24 @@ public class ServiceTest {
         FunListActivity list = list("lyjd", "景区");
         RecyclerView places = list.findViewById(R.id.recycler);
         assertEquals(11, places.getAdapter().getItemCount());
-        assertNull(text(places, "江景酒店"));
+        assertNull(find(places, "江景酒店"));
         TwinklingRefreshLayout pull = list.findViewById(R.id.refresh);
         pull.startLoadMore();
         ServerRule.await(() -> places.getAdapter().getItemCount() == 13);
         pull.startRefresh();
         ServerRule.await(() -> places.getAdapter().getItemCount() == 11);
         FuncDetailActivity detail = place(list, "通天岩", FuncDetailActivity.class);
-        ServerRule.await(() -> text(detail.getWindow().getDecorView(), "通天岩路1号") != null);
+        ServerRule.await(() -> find(detail.getWindow().getDecorView(), "通天岩路1号") != null);
     }
 
     @Test
     public void anAlbumOpensItsImages() {
         FuncDetailActivity detail = place(list("lyjd", "景区"), "通天岩", FuncDetailActivity.class);
-        ServerRule.await(() -> text(detail.getWindow().getDecorView(), "3张") != null);
-        ImageListActivity album = follow(text(detail.getWindow().getDecorView(), "3张"), ImageListActivity.class);
+        ServerRule.await(() -> find(detail.getWindow().getDecorView(), "3张") != null);
+        ImageListActivity album = follow(find(detail.getWindow().getDecorView(), "3张"), ImageListActivity.class);
         RecyclerView images = album.findViewById(R.id.recycler);
         ServerRule.await(() -> images.getAdapter().getItemCount() == 3);
-        assertNotNull(text(album.getWindow().getDecorView(), "商家图集"));
+        assertNotNull(find(album.getWindow().getDecorView(), "商家图集"));
         click(images.getChildAt(1).findViewById(R.id.img));
         assertEquals(MNImageBrowserActivity.class.getName(), target(shadowOf(album).getNextStartedActivity()));
     }
@@ -113,32 +115,32 @@ public class ServiceTest {
                 .getApplication(), DisCoverActivity.class).putExtra("title", "旅游")).setup().get();
         View screen = discover.getWindow().getDecorView();
         RecyclerView places = discover.findViewById(R.id.content).findViewById(R.id.recycler);
-        ServerRule.await(() -> text(screen, "更多") != null && text(places, "通天岩") != null);
+        ServerRule.await(() -> find(screen, "更多") != null && find(places, "通天岩") != null);
         assertEquals(5, places.getAdapter().getItemCount());
-        click(text(screen, "景区"));
+        click(find(screen, "景区"));
         ServerRule.await(() -> places.getAdapter().getItemCount() == 13);
-        FunListActivity more = follow(text(places, "更多"), FunListActivity.class);
+        FunListActivity more = follow(find(places, "更多"), FunListActivity.class);
         assertEquals("lyjd", more.getIntent().getStringExtra("typekey"));
-        click(text(screen, "更多"));
+        click(find(screen, "更多"));
         ServerRule.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        click(text(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "酒店"));
-        ServerRule.await(() -> text(places, "江景酒店") != null);
+        click(find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "酒店"));
+        ServerRule.await(() -> find(places, "江景酒店") != null);
         assertEquals(3, places.getAdapter().getItemCount());
     }
 
     @Test
     public void aHotelShowsItsDataAndBooksTheChosenStayWithAName() {
         HotelDetailActivity hotel = place(list("bgfd", "酒店"), "江景酒店", HotelDetailActivity.class);
-        ServerRule.await(() -> "江景酒店".equals(shown(hotel, R.id.name)));
-        assertEquals("滨江大道8号", shown(hotel, R.id.address));
+        ServerRule.await(() -> "江景酒店".equals(text(hotel, R.id.name)));
+        assertEquals("滨江大道8号", text(hotel, R.id.address));
         pick(hotel, R.id.in, day(2));
-        assertEquals(label(day(3)), shown(hotel, R.id.out));
+        assertEquals(label(day(3)), text(hotel, R.id.out));
         // the check-out picker offers no day before the one after check-in
         DatePickerDialog out = picker(hotel, R.id.out);
         assertEquals(date(day(3)), date(out.getDatePicker().getMinDate()));
         out.cancel();
         pick(hotel, R.id.out, day(5));
-        assertEquals("共3晚", shown(hotel, R.id.count));
+        assertEquals("共3晚", text(hotel, R.id.count));
 
         LoginActivity login = follow(hotel.findViewById(R.id.book), LoginActivity.class);
         ((EditText) login.findViewById(R.id.login_phone)).setText("13800000001");
@@ -201,10 +203,6 @@ public class ServiceTest {
         return new SimpleDateFormat("yyyy-MM-dd").format(time);
     }
 
-    private static String shown(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** The list ServiceFragment's "methon" branch opens for this type (no menu item carries that branch). */
     private static FunListActivity list(String typekey, String title) {
         FunListActivity list = Robolectric.buildActivity(FunListActivity.class, new Intent(RuntimeEnvironment.getApplication(),
@@ -215,7 +213,7 @@ public class ServiceTest {
 
     /** Taps the picture of the listed place and opens its screen. */
     private static <T extends Activity> T place(Activity list, String name, Class<T> type) {
-        View item = text(list.findViewById(R.id.recycler), name);
+        View item = find(list.findViewById(R.id.recycler), name);
         while (!(item.getParent() instanceof RecyclerView)) {
             item = (View) item.getParent();
         }
@@ -225,18 +223,13 @@ public class ServiceTest {
     /** The main screen, after tapping its 服务 tab. */
     private static View serviceTab() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(text(main.getWindow().getDecorView(), "服务"));
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ServiceFragment) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no 服务 tab");
+        click(find(main.getWindow().getDecorView(), "服务"));
+        return fragment(main, ServiceFragment.class).getView();
     }
 
     /** Taps the text and returns the screen it asked for (null if none). */
     private static Intent open(View root, String label) {
-        View view = text(root, label);
+        View view = find(root, label);
         assertNotNull(label, view);
         click(view);
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -244,9 +237,7 @@ public class ServiceTest {
 
     static <T extends Activity> T follow(View view, Class<T> type) {
         click(view);
-        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(type.getName(), target(i));
-        return Robolectric.buildActivity(type, i).setup().get();
+        return launch(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), type);
     }
 
     private static String target(Intent intent) {
@@ -255,24 +246,7 @@ public class ServiceTest {
 
     /** Taps the view, or the nearest one around it that listens for taps. */
     static void click(View view) {
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
+        clickable(view).performClick();
         ServerRule.await(() -> true);
-    }
-
-    /** The view under root showing exactly this text, or null. */
-    static View text(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = text(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

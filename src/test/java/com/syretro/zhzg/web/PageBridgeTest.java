@@ -5,18 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.location.Address;
-import android.location.Geocoder;
-import android.location.Location;
-import android.location.LocationManager;
-import android.support.v7.widget.RecyclerView;
 
 import com.syretro.zhzg.MainActivity;
 import com.syretro.zhzg.R;
-import com.syretro.zhzg.ServerRule;
+import com.syretro.zhzg.Screens;
 import com.syretro.zhzg.activity.LocalAddressActivity;
 import com.syretro.zhzg.activity.ThireWebActivity;
 import com.syretro.zhzg.fragment.WebFragment;
@@ -27,53 +21,18 @@ import com.syretro.zhzg.zhzw.ui.ZMainWorkActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
-
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Locale;
 
 /** Issue 11 job 6: address picking, dialling, the stored user, and the pages the bridge opens. */
 public class PageBridgeTest extends WebPageBase {
 
-    /** The device's geocoding service, answering with the places a test puts in. */
-    @Implements(Geocoder.class)
-    public static class Places {
-        static final List<Address> near = new ArrayList<>();
-
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int max) {
-            return near;
-        }
-    }
-
     @Test
-    @Config(shadows = Places.class)
+    @Config(shadows = Screens.Places.class)
     public void gotoLocalActivityReturnsThePickedAddressToThePage() {
-        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(25.83);
-        fix.setLongitude(114.93);
-        fix.setTime(System.currentTimeMillis());
-        shadowOf(lm).simulateLocation(fix);
-        Address hall = new Address(Locale.CHINA);
-        hall.setFeatureName("章贡区政务服务中心");
-        hall.setAddressLine(0, "江西省赣州市章贡区长征大道1号");
-        hall.setLatitude(25.831);
-        hall.setLongitude(114.931);
-        Places.near.clear();
-        Places.near.add(hall);
-
+        Screens.gpsFix(app);
         open(PAGE).gotoLocalActivity("setAddress");
         LocalAddressActivity map = start(page, LocalAddressActivity.class);
-        RecyclerView list = map.findViewById(R.id.recycler);
-        ServerRule.await(() -> list.getAdapter().getItemCount() == 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 1000);
-        list.getChildAt(0).findViewById(R.id.frame).performClick();
+        Screens.pickPlace(map);
         back(page, map);
         assertEquals("javascript:setAddress('{\"address\":\"章贡区政务服务中心\",\"detailAddress\":\"江西省赣州市章贡区长征大道1号\"}')", answer());
     }

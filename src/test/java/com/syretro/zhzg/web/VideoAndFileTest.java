@@ -1,5 +1,6 @@
 package com.syretro.zhzg.web;
 
+import static com.syretro.zhzg.Screens.click;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -17,9 +17,9 @@ import android.os.Environment;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.webkit.WebView;
-import android.widget.EditText;
 
 import com.syretro.zhzg.R;
+import com.syretro.zhzg.Screens;
 import com.syretro.zhzg.ServerRule;
 import com.syretro.zhzg.activity.WebActivity;
 import com.syretro.zhzg.fragment.WebFragment;
@@ -121,12 +121,6 @@ public abstract class WebPageBase {
         }
     }
 
-    /** Taps a view of the screen and lets the screen react. */
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     static void confirm() {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -134,11 +128,7 @@ public abstract class WebPageBase {
     }
 
     String login() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.login_phone)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.login_pwd)).setText("abc12345");
-        login.findViewById(R.id.login_submit).performClick();
-        ServerRule.await(() -> new SpUtil(app).getIsLogin());
+        LoginActivity login = Screens.login();
         while (shadowOf(login).getNextStartedActivityForResult() != null) {
             // drops the screens the login asked for
         }

@@ -1,9 +1,6 @@
 // Stand-in for the Baidu face SDK: it needs a licence file this build does not have, so it never initialises.
 package com.baidu.idl.face.platform;
 
-import android.content.Context;
-import android.util.Log;
-
 public class FaceSDKManager {
     private static FaceSDKManager instance;
     private FaceConfig config = new FaceConfig();
@@ -16,10 +13,6 @@ public class FaceSDKManager {
             instance = new FaceSDKManager();
         }
         return instance;
-    }
-
-    public void initialize(Context context, String licenseId, String licenseFileName) {
-        Log.w("FaceSDKManager", "licence " + licenseId + " refused: face detection unavailable");
     }
 
     public FaceConfig getFaceConfig() {

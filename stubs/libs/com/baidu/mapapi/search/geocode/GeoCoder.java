@@ -35,7 +35,6 @@ public class GeoCoder {
                     PoiInfo poi = new PoiInfo();
                     poi.name = a.getFeatureName();
                     poi.address = a.getAddressLine(0);
-                    poi.city = a.getLocality();
                     poi.location = new LatLng(a.getLatitude(), a.getLongitude());
                     result.poiList.add(poi);
                 }

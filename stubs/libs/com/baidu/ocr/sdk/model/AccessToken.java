@@ -2,6 +2,4 @@
 package com.baidu.ocr.sdk.model;
 
 public class AccessToken {
-    private AccessToken() {
-    }
 }

@@ -7,9 +7,6 @@ public class IDCardResult {
     private String address;
     private String gender;
 
-    private IDCardResult() {
-    }
-
     public String getName() {
         return name;
     }

@@ -4,9 +4,6 @@ package com.baidu.ocr.sdk.model;
 public class OcrResponseResult {
     private String jsonRes;
 
-    private OcrResponseResult() {
-    }
-
     public String getJsonRes() {
         return jsonRes;
     }

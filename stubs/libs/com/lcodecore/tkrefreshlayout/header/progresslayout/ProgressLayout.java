@@ -2,7 +2,6 @@
 package com.lcodecore.tkrefreshlayout.header.progresslayout;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -13,11 +12,7 @@ import com.lcodecore.tkrefreshlayout.IHeaderView;
 public class ProgressLayout extends FrameLayout implements IHeaderView {
 
     public ProgressLayout(Context context) {
-        this(context, null);
-    }
-
-    public ProgressLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         ProgressBar bar = new ProgressBar(context);
         bar.setIndeterminate(true);
         addView(bar, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));

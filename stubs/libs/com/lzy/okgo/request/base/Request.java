@@ -39,10 +39,6 @@ public abstract class Request<T, R extends Request> {
         return params(key, String.valueOf(value));
     }
 
-    public R params(String key, long value) {
-        return params(key, String.valueOf(value));
-    }
-
     public R params(String key, double value) {
         return params(key, String.valueOf(value));
     }

@@ -14,8 +14,7 @@ import net.lucode.hackware.magicindicator.buildins.UIUtil;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 
 public class LinePagerIndicator extends View implements IPagerIndicator {
-    /** Line as wide as the title view, or as setLineWidth. */
-    public static final int MODE_MATCH_EDGE = 0;
+    /** Line as wide as setLineWidth; in any other mode as wide as the title view. */
     public static final int MODE_EXACTLY = 2;
 
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
