@@ -15,7 +15,7 @@ public class Cell126 {
         private String videoIcon = "";
         private String name = "";
         private String title = "";
-        private ParaBean para;
+        private Cell128.ParaBean para;
 
         public String getImg() {
             return img;
@@ -37,34 +37,8 @@ public class Cell126 {
             return title;
         }
 
-        public ParaBean getPara() {
+        public Cell128.ParaBean getPara() {
             return para;
-        }
-
-        public static class ParaBean {
-            private String type = "";
-            private ItemBean item;
-
-            public String getType() {
-                return type;
-            }
-
-            public ItemBean getItem() {
-                return item;
-            }
-
-            public static class ItemBean {
-                private String id = "";
-                private String url = "";
-
-                public String getId() {
-                    return id;
-                }
-
-                public String getUrl() {
-                    return url;
-                }
-            }
         }
     }
 }

@@ -10,7 +10,7 @@ public class Cell129 {
     private String thumbsUpCount = "";
     private String vrIcon = "";
     private String videoIcon = "";
-    private ParaBean para;
+    private Cell128.ParaBean para;
 
     public String getImg() {
         return img;
@@ -48,33 +48,7 @@ public class Cell129 {
         return videoIcon;
     }
 
-    public ParaBean getPara() {
+    public Cell128.ParaBean getPara() {
         return para;
-    }
-
-    public static class ParaBean {
-        private String type = "";
-        private ItemBean item;
-
-        public String getType() {
-            return type;
-        }
-
-        public ItemBean getItem() {
-            return item;
-        }
-
-        public static class ItemBean {
-            private String id = "";
-            private String url = "";
-
-            public String getId() {
-                return id;
-            }
-
-            public String getUrl() {
-                return url;
-            }
-        }
     }
 }

@@ -5,7 +5,7 @@ public class Cell50 {
     private String name = "";
     private String title = "";
     private String store_price = "";
-    private ParaBean para;
+    private Cell128.ParaBean para;
 
     public String getImg() {
         return img;
@@ -23,28 +23,7 @@ public class Cell50 {
         return store_price;
     }
 
-    public ParaBean getPara() {
+    public Cell128.ParaBean getPara() {
         return para;
-    }
-
-    public static class ParaBean {
-        private String type = "";
-        private ItemBean item;
-
-        public String getType() {
-            return type;
-        }
-
-        public ItemBean getItem() {
-            return item;
-        }
-
-        public static class ItemBean {
-            private String id = "";
-
-            public String getId() {
-                return id;
-            }
-        }
     }
 }
