@@ -156,6 +156,11 @@ public final class Screens {
     @Implements(Geocoder.class)
     public static class Places {
         @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
         protected List<Address> getFromLocation(double latitude, double longitude, int max) {
             Address hall = new Address(Locale.CHINA);
             hall.setFeatureName("章贡区政务服务中心");
@@ -166,11 +171,11 @@ public final class Screens {
         }
     }
 
-    /** The device's GPS, as the context sees it, has a fix near the service hall. */
-    public static void gpsFix(Context context) {
+    /** The device's provider (GPS or network), as the context sees it, has a fix near the service hall. */
+    public static void fix(Context context, String provider) {
         LocationManager lm = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        shadowOf(lm).setProviderEnabled(provider, true);
+        Location fix = new Location(provider);
         fix.setLatitude(25.83);
         fix.setLongitude(114.93);
         fix.setTime(System.currentTimeMillis());

@@ -1,6 +1,7 @@
 package com.syretro.zhzg;
 
 import com.syretro.zhzg.server.StubServer;
+import com.syretro.zhzg.util.MyLocationManager;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.shadows.ShadowLooper;
@@ -29,8 +30,10 @@ public class ServerRule extends ExternalResource {
         java.lang.reflect.Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.setBoolean(null, true);
-        // the main screen's remembered tab is static too, and FileProvider caches each test's storage folders
+        // the main screen's remembered tab and the last location fix are static too, and FileProvider caches each test's storage folders
         MainActivity.def = 0;
+        MyLocationManager.mylatitude = MyLocationManager.mylongitude = -1;
+        MyLocationManager.myAddress = "";
         java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((java.util.Map<?, ?>) roots.get(null)).clear();

@@ -6,6 +6,7 @@ package com.syretro.zhzg.server;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -45,6 +46,8 @@ class NewsApi {
         List<Comment> comments = new ArrayList<>();
         Map<String, Object> site;
         List<Map<String, String>> ads;
+        /** The home's functions; RunOtherApp offers the seventh's app. */
+        List<Object> sumFunction;
         Map<String, Map<String, String>> banners;
     }
 
@@ -72,6 +75,7 @@ class NewsApi {
             s.files.put(m.group(1), PNG);
         }
         s.files.put("/files/news/ad.png", PNG);
+        s.files.put("/files/apps/citizencard.apk", "citizencard apk".getBytes(StandardCharsets.UTF_8));
         Map<String, Item> byId = new ConcurrentHashMap<>();
         for (Item i : seed.items) {
             if (i.channelId == null) {
@@ -182,7 +186,8 @@ class NewsApi {
 
         s.route("/api/getSiteConf", req -> StubServer.ok(seed.site));
         s.route("/zhsqapp/apiAjax/indexAjax!index.do", req -> StubServer.ok(map("ggArr", seed.ads.stream()
-                .map(a -> map("gbjg", a.get("gbjg"), "photo", s.base() + a.get("photo"))).collect(Collectors.toList()))));
+                .map(a -> map("gbjg", a.get("gbjg"), "photo", s.base() + a.get("photo"))).collect(Collectors.toList()),
+                "sumFunction", seed.sumFunction)));
         s.route("/zhsqapp/apiAjax/newsAjax!bannerDetail.do", req -> {
             Map<String, String> b = seed.banners.get(req.get("id", ""));
             return b == null ? StubServer.fail("内容不存在") : StubServer.ok(b);

@@ -204,10 +204,13 @@ public class HotelDetailActivity extends BaseActivity {
             return;
         }
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd");
+        // The stay is the one on screen: check-in plus dayCount nights.
+        Calendar end = (Calendar) inCalendar.clone();
+        end.add(Calendar.DAY_OF_MONTH, dayCount);
         BookInfoBean order = new BookInfoBean();
         order.setTrueName(name);
         order.setRemark(mark);
-        order.setBookingContent(f.format(inCalendar.getTime()) + "至" + f.format(outCalendar.getTime())
+        order.setBookingContent(f.format(inCalendar.getTime()) + "至" + f.format(end.getTime())
                 + "，共" + dayCount + "晚" + (date.isEmpty() ? "" : "，" + date + "到店"));
         order.setGoodsId(id);
         order.setGoodsName(bean.getShName());

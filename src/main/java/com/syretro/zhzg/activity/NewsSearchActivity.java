@@ -149,7 +149,7 @@ public class NewsSearchActivity extends BaseActivity implements SwipeRefreshLayo
                     yesId = bean.getSourceNewsId();
                 }
                 // The hit-count requests are asynchronous, so navigation does not wait for them.
-                // The Mhits_num extra carries whatever YDL already holds.
+                // The Mhits_num extra carries the listed count plus one.
                 getAddYDL(yesId, bean, position);
                 gotoListener(bean);
             }
@@ -303,6 +303,8 @@ public class NewsSearchActivity extends BaseActivity implements SwipeRefreshLayo
                 : bean.getEditor();
         //来源逻辑
         finalOrigin = bean.getOrigin().isEmpty() ? "示例区融媒体中心" : bean.getOrigin();
+        // Saved before opening, as the home list's jump does: PhotoShowActivity reads it.
+        spUtil.setHomeNewsListBean(bean);
         // A non-empty webLink overrides every other rule and opens that link in WebActivity.
         if (TextUtils.isEmpty(bean.getWebLink())) {
             //webUrl为空的情况下 按照以下方式跳转

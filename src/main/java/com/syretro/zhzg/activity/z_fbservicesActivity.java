@@ -352,7 +352,7 @@ public class z_fbservicesActivity  extends BaseActivity implements View.OnClickL
         }
         List<String> files=new ArrayList<>();
         files.add(rf.filePath);
-        if (fileIsExists(Environment.getExternalStorageDirectory()
+        if (Recorder_fragment.saveVoice && fileIsExists(Environment.getExternalStorageDirectory()
                 + "/ZHZG2/Recorder/zhhcrec.mp3")) {
             MUpload.newBuilder(this)
                     .addParam("dir","media")

@@ -17,6 +17,8 @@ import com.garlezo.myalbumlib.AlbumConstant;
 import com.lzy.okgo.OkGo;
 import com.syretro.zhzg.R;
 import com.syretro.zhzg.bean.LocationBean;
+import com.syretro.zhzg.ui.LocationManagerT;
+import com.syretro.zhzg.util.MyLocationManager;
 import com.syretro.zhzg.util.NotificationBuilder;
 
 import org.json.JSONObject;
@@ -71,6 +73,8 @@ public class App extends Application {
             NotificationBuilder.createNotificationChannel(this, NotificationBuilder.Channel_SUBSCRIBE, "订阅", NotificationManager.IMPORTANCE_DEFAULT);
             NotificationBuilder.createNotificationChannel(this, NotificationBuilder.Channel_RADIOS, "电台", NotificationManager.IMPORTANCE_LOW);
         }
+        MyLocationManager.getLocation(this);
+        new LocationManagerT(this);
         OCR.getInstance(this).initAccessToken(new OnResultListener<AccessToken>() {
             @Override
             public void onResult(AccessToken result) {

@@ -392,7 +392,7 @@ public class AVFragment extends BaseFragment {
         Log.e("读报纸", url);
         Intent intent = new Intent(getContext(), WebActivity.class);
         intent.putExtra("url", url);
-        intent.putExtra("name", "读报纸");
+        intent.putExtra("title", "读报纸");
         startActivity(intent);
     }
 
@@ -400,7 +400,7 @@ public class AVFragment extends BaseFragment {
     public void toWebVideo(View v) {
         Intent intent = new Intent(getContext(), WebActivity.class);
         intent.putExtra("url", "http://m.miguvideo.com/mgs/msite/prd/index.html");
-        intent.putExtra("name", "网络视频");
+        intent.putExtra("title", "网络视频");
         startActivity(intent);
     }
 

@@ -89,7 +89,7 @@ public class MyFragment extends BaseFragment {
             case R.id.my_btn4://我的爱拍
                 if (spUtil.getIsLogin()) {
                     Intent intent1 = new Intent(getContext(), WebActivity.class);
-                    intent1.putExtra("name", "我的爱拍");
+                    intent1.putExtra("title", "我的爱拍");
                     intent1.putExtra("url", "https://portal.example/zhsqapp/index_new/My_ap_index.jsp");
                     startActivity(intent1);
                 } else {
@@ -101,7 +101,7 @@ public class MyFragment extends BaseFragment {
                 break;
             case R.id.my_btn7:{// 建议反馈
                 Intent intent1 = new Intent(getContext(), WebActivity.class);
-                intent1.putExtra("name", "建议反馈");
+                intent1.putExtra("title", "建议反馈");
                 intent1.putExtra("url", "https://portal.example/zhsqapp/index_new/help.jsp");
                 startActivity(intent1);
 

@@ -146,6 +146,8 @@ public class RecommendFragment extends BaseNewsFragment {
             public void onSuccess(Response<Result<HomeBean>> response) {
                 Result<HomeBean> result = response.body();
                 if (result.isSuccess()) {
+                    // RunOtherApp in the web pages reads the app it offers from this answer.
+                    spUtil.setDowloadBean(result.data);
                     ggArrBeans = result.data.getGgArr();
                     // Shows the dialog only while no ad is stored. The first ad is stored before
                     // the dialog appears, so later loads skip it.

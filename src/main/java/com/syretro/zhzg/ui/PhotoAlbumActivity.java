@@ -87,25 +87,30 @@ public class PhotoAlbumActivity extends BaseActivity {
                     return;
                 }
                 urls=new ArrayList<>();
-                MUpload.newBuilder(this)
-                        .addParam("token",spUtil.getToken())
-                        .addParam("dir","image")
-                        .setNeedCompress(true)
-                        .addFile("file",photoAdapter.getData())
-                        .setUrl(upUrl)
-                        .execute(new UploadCallBack<Result<String>>() {
-                            @Override
-                            public void onSuccess( Result<String> result) {
-                                // Only code 200 adds a url. A failed photo still counts toward
-                                // completion, so the result can hold fewer urls than there are
-                                // photos.
-                                if(result.code==200){
-                                    urls.add(result.data);
+                // One request per photo, each answering once.
+                for (String path : photoAdapter.getData()) {
+                    List<String> photo = new ArrayList<>();
+                    photo.add(path);
+                    MUpload.newBuilder(this)
+                            .addParam("token",spUtil.getToken())
+                            .addParam("dir","image")
+                            .setNeedCompress(true)
+                            .addFile("file",photo)
+                            .setUrl(upUrl)
+                            .execute(new UploadCallBack<Result<String>>() {
+                                @Override
+                                public void onSuccess( Result<String> result) {
+                                    // Only code 200 adds a url. A failed photo still counts toward
+                                    // completion, so the result can hold fewer urls than there are
+                                    // photos.
+                                    if(result.code==200){
+                                        urls.add(result.data);
+                                    }
+                                    currentUploadNum++;
+                                    finishUpload();
                                 }
-                                currentUploadNum++;
-                                finishUpload();
-                            }
-                        });
+                            });
+                }
                 break;
         }
     }

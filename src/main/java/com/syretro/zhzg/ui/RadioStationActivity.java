@@ -178,6 +178,7 @@ public class RadioStationActivity extends BaseActivity {
             mService = ((RadioStationService.MBinder) service).getService();
             if (mService.mMediaPlayer != null && !mService.bean.getTitle().isEmpty()) {
                  switch (mService.bean.getTitle()){
+                     case "中国之声":
                      case "赣州综合广播":
                          mViewPager.setCurrentItem(0);
                          adapter.getItem(0).syncState(mService.mMediaPlayer.isPlaying());

@@ -398,7 +398,7 @@ public class WebActivity extends BaseActivity {
                     spUtil.getReLoginBean().getName() + "***" +
                     spUtil.getReLoginBean().getNc_name() + "***" + spUtil.getReLoginBean().getGrurl() + "\"}'";
         }
-        webView.loadUrl("javascript:function " + callback + "(" + json + ");");
+        webView.loadUrl("javascript:" + callback + "(" + json + ");");
         Log.w("hfydemo", "----------" + json);
     }
 
@@ -455,9 +455,9 @@ public class WebActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             OkGo.<Result>post(Constant.getUrl("addLiveComment"))
-                    .params("liveId", "")
+                    .params("liveId", cid)
                     .params("uuid", "")
-                    .params("userId", "1539")
+                    .params("userId", spUtil.getReLoginBean().getId())
                     .params("userName", spUtil.getReLoginBean().getName())
                     .params("unicename", spUtil.getReLoginBean().getNc_name())
                     .params("content", content1)

@@ -52,11 +52,13 @@ import java.util.Collections;
 import krt.wid.update.DownLoadService;
 
 import static com.syretro.zhzg.Screens.click;
+import static com.syretro.zhzg.Screens.find;
 import static com.syretro.zhzg.Screens.launch;
 import static com.syretro.zhzg.Screens.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -192,8 +194,10 @@ public class AccountTest {
             assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
         click(main, R.id.my_btn7);
-        assertEquals("https://portal.example/zhsqapp/index_new/help.jsp",
-                launch(main, WebActivity.class).getIntent().getStringExtra("url"));
+        WebActivity help = launch(main, WebActivity.class);
+        assertEquals("https://portal.example/zhsqapp/index_new/help.jsp", help.getIntent().getStringExtra("url"));
+        assertEquals(View.VISIBLE, help.findViewById(R.id.title).getVisibility());
+        assertNotNull(find(help.findViewById(R.id.title), "建议反馈"));
         click(main, R.id.my_btn8);
         assertEquals(View.GONE, launch(main, AppSettingActivity.class).findViewById(R.id.unLogin).getVisibility());
         click(main, R.id.my_btn5);

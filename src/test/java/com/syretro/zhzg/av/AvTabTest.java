@@ -4,6 +4,7 @@ import static com.syretro.zhzg.Screens.find;
 import static com.syretro.zhzg.Screens.fragment;
 import static com.syretro.zhzg.Screens.loadedUrl;
 import static com.syretro.zhzg.Screens.login;
+import static com.syretro.zhzg.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -19,6 +20,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -33,6 +35,7 @@ import com.syretro.zhzg.ServerRule;
 import com.syretro.zhzg.activity.NewsDetailsActivity;
 import com.syretro.zhzg.activity.WeixinMsgListActivity;
 import com.syretro.zhzg.activity.h_WebActivity;
+import com.syretro.zhzg.bean.ReLoginBean;
 import com.syretro.zhzg.fragment.AVFragment;
 import com.syretro.zhzg.fragment.RadioStationFragment;
 import com.syretro.zhzg.server.AvApi;
@@ -42,6 +45,7 @@ import com.syretro.zhzg.ui.VideoPlayerActivity;
 import com.syretro.zhzg.ui.WebActivity;
 import com.syretro.zhzg.ui.WeiboActivity;
 import com.syretro.zhzg.ui.WeixinActivity;
+import com.syretro.zhzg.util.SpUtil;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -75,6 +79,7 @@ public class AvTabTest {
         assertNotNull(find(lives, "赣南脐橙采摘节"));
         WebActivity live = follow(lives.getChildAt(0).findViewById(R.id.av_item_ico), WebActivity.class);
         assertEquals("https://live.example/room/1", loadedUrl(live));
+        assertEquals("读报纸", text(follow(tab.findViewById(R.id.av_toRead), WebActivity.class), R.id.web_title));
     }
 
     @Test
@@ -101,6 +106,16 @@ public class AvTabTest {
         ShadowLooper.idleMainLooper();  // the button takes the next tap once the looper has run
         radio.findViewById(R.id.fm_rahmen).performClick();
         assertTrue(service.get().mMediaPlayer.isPlaying());
+        // left and opened again while it plays, the screen takes up the station and a tap pauses it
+        radio.finish();
+        RadioStationActivity again = follow(avTab().findViewById(R.id.av_toFM), RadioStationActivity.class);
+        // Robolectric connects before the window's first layout; on a device the connection comes after it
+        List<ServiceConnection> bound = shadowOf(app).getBoundServiceConnections();
+        bound.get(bound.size() - 1).onServiceConnected(new ComponentName(app, RadioStationService.class),
+                service.get().onBind(new Intent()));
+        ShadowLooper.idleMainLooper();
+        again.findViewById(R.id.fm_rahmen).performClick();
+        assertFalse(service.get().mMediaPlayer.isPlaying());
         service.destroy();
     }
 
@@ -159,20 +174,33 @@ public class AvTabTest {
     }
 
     @Test
-    public void aLoggedInViewerCommentsOnALive() {
+    public void aLoggedInViewerGetsTheirInfoOnALiveAndCommentsUnderEachRoom() {
         login();
+        ReLoginBean me = new SpUtil(RuntimeEnvironment.getApplication()).getReLoginBean();
         RecyclerView lives = avTab().findViewById(R.id.alive_rec);
         ServerRule.await(() -> lives.getChildCount() == 2);
         WebActivity live = follow(lives.getChildAt(0).findViewById(R.id.av_item_ico), WebActivity.class);
+        live.getUserInfo("setUser");  // the page's callback is called with the user
+        assertEquals("javascript:setUser('{\"data\":\"" + me.getId() + "***张三***" + me.getNc_name() + "***"
+                + me.getGrurl() + "\"}');", loadedUrl(live));
 
-        live.addliveComment("1", "张三");  // as the live page's script calls MyJS.addliveComment
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) shadowOf(dialog).getView()).setText("主持人好");
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        comment(live, "1", "主持人好");  // as the live page's script calls MyJS.addliveComment
+        comment(follow(lives.getChildAt(1).findViewById(R.id.av_item_ico), WebActivity.class), "2", "回顾很精彩");
         List<Map<String, String>> comments = AvApi.comments(rule.server);
-        ServerRule.await(() -> comments.size() == 1);
+        ServerRule.await(() -> comments.size() == 2);
+        for (int i = 0; i < 2; i++) {
+            assertEquals(String.valueOf(i + 1), comments.get(i).get("liveId"));
+            assertEquals(me.getId(), comments.get(i).get("userId"));
+            assertEquals("张三", comments.get(i).get("userName"));
+        }
         assertEquals("主持人好", comments.get(0).get("content"));
-        assertEquals("张三", comments.get(0).get("userName"));
+    }
+
+    private static void comment(WebActivity live, String room, String text) {
+        live.addliveComment(room, "张三");
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) shadowOf(dialog).getView()).setText(text);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     /** The main screen, switched to the 视听 tab as a user taps it. */

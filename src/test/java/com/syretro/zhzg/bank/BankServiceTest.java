@@ -49,7 +49,8 @@ public class BankServiceTest {
         z_fbservicesActivity a = Screens.launch(home, z_fbservicesActivity.class);
         await(() -> {
             a.findViewById(R.id.services_type).performClick();
-            return ShadowAlertDialog.getLatestAlertDialog() != null;
+            AlertDialog types = ShadowAlertDialog.getLatestAlertDialog();
+            return types != null && types.isShowing();
         });
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         a.findViewById(R.id.services_time).performClick();
@@ -64,7 +65,7 @@ public class BankServiceTest {
     }
 
     @Test
-    public void postsRequestWithVoiceNote() throws Exception {
+    public void postsRequestWithItsOwnVoiceNoteOnly() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         z_fbservicesActivity a = openForm("3", "帮忙买菜");
         assertEquals("生活照料-助餐", Screens.text(a, R.id.services_type));
@@ -83,6 +84,14 @@ public class BankServiceTest {
         assertEquals("帮忙买菜", order.get("content").getAsString());
         assertEquals("13800000001", order.get("publisher").getAsString());
         assertTrue(rule.server.files.containsKey(order.get("tape").getAsString()));
+
+        // the next request, not recorded, carries no voice note
+        z_fbservicesActivity b = openForm("2", "帮忙取药");
+        b.findViewById(R.id.fb_submit).performClick();
+        await(b::isFinishing);
+        JsonObject second = Bank.call(rule, "/time-bank-zgq/api/orderDetail?id=5");
+        assertEquals("帮忙取药", second.get("content").getAsString());
+        assertEquals("", second.get("tape").getAsString());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -92,7 +93,10 @@ public class AipaiTest {
     public void newPostWithPhotosTagTextAndLocationIsUploadedAndShowsInTheFeed() throws Exception {
         Ui.login();
         InteractiveFragment tab = Ui.interact(0);
+        Screens.fix(tab.getContext(), LocationManager.NETWORK_PROVIDER);
         SendAipaiActivity send = Screens.launch(Screens.tap(tab.getView().findViewById(R.id.interact_drag)), SendAipaiActivity.class);
+        // the post starts at the place of the device's fix
+        assertEquals("江西省赣州市章贡区长征大道1号", Screens.text(send, R.id.aipai_location));
         View tags = send.findViewById(R.id.flowlayout);
         ServerRule.await(() -> Ui.shows(tags, "美景"));
         ((View) Screens.findContaining(tags, "美景").getParent()).performClick();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -72,7 +73,7 @@ public final class Ui {
      * the place it lists and hands the pick back.
      */
     static void pickAddress(Activity a, View box) {
-        Screens.gpsFix(a);
+        Screens.fix(a, LocationManager.GPS_PROVIDER);
         click(box);
         Intent open = shadowOf(a).getNextStartedActivity();
         LocalAddressActivity map = Screens.launch(open, LocalAddressActivity.class);

@@ -142,6 +142,14 @@ public class NewsTest {
     }
 
     @Test
+    public void aPhotoSetOpenedFirstAfterInstallFromSearchShowsItsGallery() {
+        RecyclerView list = search("郁孤台").findViewById(R.id.Search_recyclerview);
+        ServerRule.await(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
+        PhotoShowActivity photos = launch(click(list, "图说｜郁孤台下春色正浓"), PhotoShowActivity.class);
+        ServerRule.await(() -> "1/3   郁孤台远眺".equals(text(photos, R.id.pagenum)));
+    }
+
+    @Test
     public void videoNewsShowsCommentsAndStoresANewOne() {
         login();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoCommentActivity.class)

@@ -16,6 +16,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -25,6 +26,7 @@ import com.google.gson.JsonObject;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.syretro.zhzg.MainActivity;
 import com.syretro.zhzg.R;
+import com.syretro.zhzg.Screens;
 import com.syretro.zhzg.ServerRule;
 import com.maning.imagebrowserlibrary.MNImageBrowserActivity;
 import com.syretro.zhzg.activity.DisCoverActivity;
@@ -44,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -129,10 +132,13 @@ public class ServiceTest {
     }
 
     @Test
-    public void aHotelShowsItsDataAndBooksTheChosenStayWithAName() {
+    @Config(shadows = Screens.Places.class)
+    public void aHotelShowsItsDataAndDistanceAndBooksTheStayOnScreenWithAName() {
+        Screens.fix(RuntimeEnvironment.getApplication(), LocationManager.NETWORK_PROVIDER);
         HotelDetailActivity hotel = place(list("bgfd", "酒店"), "江景酒店", HotelDetailActivity.class);
         ServerRule.await(() -> "江景酒店".equals(text(hotel, R.id.name)));
         assertEquals("滨江大道8号", text(hotel, R.id.address));
+        assertEquals("距离您约3.7KM", text(hotel, R.id.distance));
         pick(hotel, R.id.in, day(2));
         assertEquals(label(day(3)), text(hotel, R.id.out));
         // the check-out picker offers no day before the one after check-in
@@ -141,6 +147,8 @@ public class ServiceTest {
         out.cancel();
         pick(hotel, R.id.out, day(5));
         assertEquals("共3晚", text(hotel, R.id.count));
+        // a check-out picker opened and cancelled changes nothing
+        picker(hotel, R.id.out).cancel();
 
         LoginActivity login = follow(hotel.findViewById(R.id.book), LoginActivity.class);
         ((EditText) login.findViewById(R.id.login_phone)).setText("13800000001");

@@ -1,16 +1,23 @@
 package com.syretro.zhzg.web;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.location.LocationManager;
+import android.os.Environment;
+import android.support.v7.app.AlertDialog;
 
 import com.syretro.zhzg.MainActivity;
 import com.syretro.zhzg.R;
 import com.syretro.zhzg.Screens;
+import com.syretro.zhzg.ServerRule;
 import com.syretro.zhzg.activity.LocalAddressActivity;
 import com.syretro.zhzg.activity.ThireWebActivity;
 import com.syretro.zhzg.fragment.WebFragment;
@@ -22,6 +29,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import krt.wid.update.DownLoadService;
 
 /** Issue 11 job 6: address picking, dialling, the stored user, and the pages the bridge opens. */
 public class PageBridgeTest extends WebPageBase {
@@ -29,7 +42,7 @@ public class PageBridgeTest extends WebPageBase {
     @Test
     @Config(shadows = Screens.Places.class)
     public void gotoLocalActivityReturnsThePickedAddressToThePage() {
-        Screens.gpsFix(app);
+        Screens.fix(app, LocationManager.GPS_PROVIDER);
         open(PAGE).gotoLocalActivity("setAddress");
         LocalAddressActivity map = start(page, LocalAddressActivity.class);
         Screens.pickPlace(map);
@@ -57,6 +70,22 @@ public class PageBridgeTest extends WebPageBase {
         assertTrue(js.Esc_Login().contains("\"token\":\"\""));
         assertEquals("", js.getToken());
         assertEquals(false, new SpUtil(app).getIsLogin());
+    }
+
+    @Test
+    public void runOtherAppOffersTheHomesAppForDownloadWhenItIsNotInstalled() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        ServerRule.await(() -> new SpUtil(app).getDowloadBean() != null);
+        open(PAGE).RunOtherApp();
+        AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull(Screens.find(offer.getWindow().getDecorView(), "是否下载赣州市民卡app?"));
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.idle();
+        Intent download = shadowOf(page).getNextStartedService();
+        Robolectric.buildService(DownLoadService.class, download).create().startCommand(0, 1);
+        File apk = new File(Environment.getExternalStorageDirectory(), "智慧章贡/智慧章贡1.0.0.apk");
+        ServerRule.await(apk::exists);
+        assertArrayEquals(rule.server.files.get("/files/apps/citizencard.apk"), Files.readAllBytes(apk.toPath()));
     }
 
     @Test

@@ -114,29 +114,34 @@ public class PictureUploadTest extends WebPageBase {
     }
 
     @Test
-    public void upCameraPhotoTakesAPreviewFrameUploadsItAndThePageGetsTheUrl() {
+    public void upCameraPhotoTakesPreviewFramesUploadsEachAndThePageGetsTheirUrls() {
         String token = login();
-        open(PAGE).upCameraPhoto(UPLOAD, 1, "setPhotos", token);
+        open(PAGE).upCameraPhoto(UPLOAD, 2, "setPhotos", token);
         PhotoAlbumActivity album = start(page, PhotoAlbumActivity.class);
         click(album, R.id.up_pic);
         assertEquals("您还没有选择拍照照片", ShadowToast.getTextOfLatestToast());
-        click(album, R.id.tack_pic);
-        MCameraActivity shoot = start(album, MCameraActivity.class);
-        TextureView preview = shoot.findViewById(R.id.camera_view);
-        preview.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 480);
-        Camera camera = ReflectionHelpers.getField(shoot.cameraHelper, "mCamera");
-        click(shoot, R.id.btn_take);
-        shadowOf(camera).invokePreviewCallback(new byte[640 * 480 * 3 / 2]);
-        click(shoot, R.id.btn_save);
-        ServerRule.await(shoot::isFinishing);
-        back(album, shoot);
+        for (int i = 0; i < 2; i++) {
+            click(album, R.id.tack_pic);
+            MCameraActivity shoot = start(album, MCameraActivity.class);
+            TextureView preview = shoot.findViewById(R.id.camera_view);
+            preview.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 640, 480);
+            Camera camera = ReflectionHelpers.getField(shoot.cameraHelper, "mCamera");
+            click(shoot, R.id.btn_take);
+            shadowOf(camera).invokePreviewCallback(new byte[640 * 480 * 3 / 2]);
+            click(shoot, R.id.btn_save);
+            ServerRule.await(shoot::isFinishing);
+            back(album, shoot);
+        }
         click(album, R.id.tack_pic);
         assertEquals("您选择的照片已达上限", ShadowToast.getTextOfLatestToast());
         click(album, R.id.up_pic);
         ServerRule.await(album::isFinishing);
         back(page, album);
-        String url = answerTo("setPhotos");
-        assertTrue(url, url.startsWith(rule.server.base() + "files/image/") && url.endsWith(".png"));
-        assertFalse(new String(stored(url)).isEmpty());
+        String[] urls = answerTo("setPhotos").split(",");
+        assertEquals(2, urls.length);
+        for (String url : urls) {
+            assertTrue(url, url.startsWith(rule.server.base() + "files/image/") && url.endsWith(".png"));
+            assertFalse(new String(stored(url)).isEmpty());
+        }
     }
 }
