@@ -3,6 +3,8 @@
 // takes it back) and new posts. Seeded from stubs/server/data/aipai.json; the photo upload is AccountApi's.
 package com.syretro.zhzg.server;
 
+import static com.syretro.zhzg.server.StubServer.map;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -131,13 +133,5 @@ class AipaiApi {
     /** The time as the app shows it after dropping the last five characters (":ss.S"). */
     static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss'.0'").format(new Date());
-    }
-
-    static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            m.put((String) kv[i], kv[i + 1]);
-        }
-        return m;
     }
 }

@@ -2,22 +2,17 @@
 // agent; agents; rolling pictures, rolling news and notices).
 package com.syretro.zhzg.server;
 
+import static com.syretro.zhzg.server.StubServer.png;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.awt.Color;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 class GovApi {
 
@@ -70,22 +65,5 @@ class GovApi {
         }
         list.sort((a, b) -> b.get("postTime").getAsString().compareTo(a.get("postTime").getAsString()));
         return list;
-    }
-
-    private static byte[] png(int seed) {
-        BufferedImage image = new BufferedImage(32, 16, BufferedImage.TYPE_INT_RGB);
-        int c = Color.getHSBColor((seed & 0xff) / 255f, 0.5f, 0.9f).getRGB();
-        for (int x = 0; x < 32; x++) {
-            for (int y = 0; y < 16; y++) {
-                image.setRGB(x, y, c);
-            }
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(image, "png", out);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        return out.toByteArray();
     }
 }

@@ -3,6 +3,8 @@
 // detail; the behaviour reports (/v4/index.php). Items are seeded from news.json and from other data files' "news".
 package com.syretro.zhzg.server;
 
+import static com.syretro.zhzg.server.StubServer.map;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
@@ -205,13 +207,5 @@ class NewsApi {
     private static <T> List<T> page(List<T> all, int page, int size) {
         int from = Math.min(all.size(), Math.max(0, page - 1) * Math.max(1, size));
         return new ArrayList<>(all.subList(from, Math.min(all.size(), from + Math.max(1, size))));
-    }
-
-    private static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            m.put((String) kv[i], kv[i + 1]);
-        }
-        return m;
     }
 }

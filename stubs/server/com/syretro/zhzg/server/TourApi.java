@@ -3,23 +3,18 @@
 // (/food/app/insertBookOrder), kept per user (props "bookings"). Seeded from stubs/server/data/tour.json.
 package com.syretro.zhzg.server;
 
+import static com.syretro.zhzg.server.StubServer.map;
+import static com.syretro.zhzg.server.StubServer.png;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.awt.Color;
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
-
-import javax.imageio.ImageIO;
 
 class TourApi {
 
@@ -152,32 +147,5 @@ class TourApi {
 
     private static Map<String, Object> cell(String type, Object typejson) {
         return map("type", type, "typejson", StubServer.GSON.toJson(typejson));
-    }
-
-    private static <V> Map<String, V> map(Object... kv) {
-        Map<String, V> m = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            @SuppressWarnings("unchecked")
-            V v = (V) kv[i + 1];
-            m.put((String) kv[i], v);
-        }
-        return m;
-    }
-
-    private static byte[] png(int seed) {
-        BufferedImage image = new BufferedImage(32, 24, BufferedImage.TYPE_INT_RGB);
-        Color c = Color.getHSBColor((seed & 0xff) / 255f, 0.4f, 0.85f);
-        for (int x = 0; x < 32; x++) {
-            for (int y = 0; y < 24; y++) {
-                image.setRGB(x, y, c.getRGB());
-            }
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        try {
-            ImageIO.write(image, "png", out);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        return out.toByteArray();
     }
 }

@@ -1,22 +1,5 @@
 package com.syretro.zhzg.bean;
 
-public class RecommendGridBean {
-    private String title;
-    private int img;
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    public int getImg() {
-        return img;
-    }
-
-    public void setImg(int img) {
-        this.img = img;
-    }
+/** A grid entry of the home: a title and a picture, as Home_topBean. */
+public class RecommendGridBean extends Home_topBean {
 }

@@ -24,7 +24,8 @@ public class VolunTeerBean {
         return education;
     }
 
-    public static class PoliticsStatusBean {
+    /** One choice of a list: its name and code. */
+    public static class Option {
         private String name;
         private String code;
 
@@ -37,42 +38,15 @@ public class VolunTeerBean {
         }
     }
 
-    public static class WorkStatusBean {
-        private String name;
-        private String code;
-
-        public String getName() {
-            return name;
-        }
-
-        public String getCode() {
-            return code;
-        }
+    public static class PoliticsStatusBean extends Option {
     }
 
-    public static class NationBean {
-        private String name;
-        private String code;
-
-        public String getName() {
-            return name;
-        }
-
-        public String getCode() {
-            return code;
-        }
+    public static class WorkStatusBean extends Option {
     }
 
-    public static class EducationBean {
-        private String name;
-        private String code;
+    public static class NationBean extends Option {
+    }
 
-        public String getName() {
-            return name;
-        }
-
-        public String getCode() {
-            return code;
-        }
+    public static class EducationBean extends Option {
     }
 }
