@@ -181,15 +181,15 @@ public class RadioStationActivity extends BaseActivity {
                      case "中国之声":
                      case "赣州综合广播":
                          mViewPager.setCurrentItem(0);
-                         adapter.getItem(0).syncState(mService.mMediaPlayer.isPlaying());
+                         mViewPager.post(() -> adapter.getItem(0).syncState(mService.mMediaPlayer.isPlaying()));
                          break;
                      case "赣州交通音乐广播":
                          mViewPager.setCurrentItem(1);
-                         adapter.getItem(1).syncState(mService.mMediaPlayer.isPlaying());
+                         mViewPager.post(() -> adapter.getItem(1).syncState(mService.mMediaPlayer.isPlaying()));
                          break;
                      case "赣州交通广播":
                          mViewPager.setCurrentItem(2);
-                         adapter.getItem(2).syncState(mService.mMediaPlayer.isPlaying());
+                         mViewPager.post(() -> adapter.getItem(2).syncState(mService.mMediaPlayer.isPlaying()));
                          break;
                  }
 

@@ -20,7 +20,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.ServiceConnection;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -109,10 +108,6 @@ public class AvTabTest {
         // left and opened again while it plays, the screen takes up the station and a tap pauses it
         radio.finish();
         RadioStationActivity again = follow(avTab().findViewById(R.id.av_toFM), RadioStationActivity.class);
-        // Robolectric connects before the window's first layout; on a device the connection comes after it
-        List<ServiceConnection> bound = shadowOf(app).getBoundServiceConnections();
-        bound.get(bound.size() - 1).onServiceConnected(new ComponentName(app, RadioStationService.class),
-                service.get().onBind(new Intent()));
         ShadowLooper.idleMainLooper();
         again.findViewById(R.id.fm_rahmen).performClick();
         assertFalse(service.get().mMediaPlayer.isPlaying());
