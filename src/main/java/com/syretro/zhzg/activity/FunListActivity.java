@@ -80,6 +80,7 @@ public class FunListActivity extends BaseActivity implements MRecyclerView.Refre
                             mRecyclerView.onSuccess(listBean);
                         }else{
                             MToast.showToast(FunListActivity.this,ParseJsonUtil.getStringByKey(s,"msg"));
+                            mRecyclerView.onError();
                         }
                     }
 
