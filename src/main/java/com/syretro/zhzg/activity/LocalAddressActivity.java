@@ -118,8 +118,10 @@ public class LocalAddressActivity extends BaseActivity {
                 }
             }
             // The list is replaced even when every suggestion was skipped, which leaves the list
-            // empty.
-            mAdapter.setNewData(list);
+            // empty; an answer that comes after the box was cleared is dropped.
+            if (!searchInput.getText().toString().trim().isEmpty()) {
+                mAdapter.setNewData(list);
+            }
         }
     };
 
@@ -229,7 +231,7 @@ public class LocalAddressActivity extends BaseActivity {
             public void onMapStatusChange(MapStatus mapStatus) {
                 // The location data is rebuilt only when the centre has actually moved away from
                 // the last point set.
-                if (locData.latitude != mapStatus.target.latitude || locData.longitude != mapStatus.target.longitude) {
+                if (locData == null || locData.latitude != mapStatus.target.latitude || locData.longitude != mapStatus.target.longitude) {
 
                     // 设置定位数据, 只有先允许定位图层后设置数据才会生效，参见 setMyLocationEnabled(boolean)
 
@@ -305,6 +307,7 @@ public class LocalAddressActivity extends BaseActivity {
 
             @Override
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
+                geoCoder.destroy();
                 // On a null or failed result a toast is shown and the current list is left as it
                 // is.
                 if (null == reverseGeoCodeResult || reverseGeoCodeResult.error != SearchResult.ERRORNO.NO_ERROR) {
@@ -368,11 +371,15 @@ public class LocalAddressActivity extends BaseActivity {
         // Exceptions are swallowed so teardown cannot abort onDestroy. If permission was never
         // granted, initLocation and initMapView never ran and these fields are null.
         try {
-            mLocaltionClient.unRegisterLocationListener(mMyLocationListenner);//注销掉监听
+            if (mLocaltionClient != null) {
+                mLocaltionClient.unRegisterLocationListener(mMyLocationListenner);//注销掉监听
 
-            mLocaltionClient.stop(); //停止定位服务
-            mBaiduMap.setMyLocationEnabled(false);
-            mBaiduMap.clear();
+                mLocaltionClient.stop(); //停止定位服务
+            }
+            if (mBaiduMap != null) {
+                mBaiduMap.setMyLocationEnabled(false);
+                mBaiduMap.clear();
+            }
             mMapview.onDestroy();
             mMapview = null;
             mSuggestionSearch.destroy();

@@ -52,4 +52,9 @@ public class GeoCoder {
         }).start();
         return true;
     }
+
+    /** A result that comes after this is dropped. */
+    public void destroy() {
+        listener = null;
+    }
 }
