@@ -115,7 +115,7 @@ public class LocationViewActivity extends BaseActivity implements View.OnClickLi
             public void onMapStatusChange(MapStatus mapStatus) {
                 // Keeps the location marker on the map centre, and rebuilds it only when the
                 // centre has moved.
-                if (mLocationData.latitude != mapStatus.target.latitude || mLocationData.longitude != mapStatus.target.longitude) {
+                if (mLocationData == null || mLocationData.latitude != mapStatus.target.latitude || mLocationData.longitude != mapStatus.target.longitude) {
 
                     // 设置定位数据, 只有先允许定位图层后设置数据才会生效，参见 setMyLocationEnabled(boolean)
 
@@ -195,7 +195,7 @@ public class LocationViewActivity extends BaseActivity implements View.OnClickLi
         // data.
         ReverseGeoCodeOption reverseGeoCodeOption = new ReverseGeoCodeOption();
         reverseGeoCodeOption.location(latLng);
-        GeoCoder geoCoder = GeoCoder.newInstance();
+        final GeoCoder geoCoder = GeoCoder.newInstance();
         geoCoder.reverseGeoCode(reverseGeoCodeOption);
         geoCoder.setOnGetGeoCodeResultListener(new OnGetGeoCoderResultListener() {
             @Override
@@ -206,6 +206,7 @@ public class LocationViewActivity extends BaseActivity implements View.OnClickLi
             public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
                 List<PoiInfo> list = reverseGeoCodeResult.getPoiList();
                 mAdapter.setNewData(list);
+                geoCoder.destroy();
             }
         });
     }
@@ -266,6 +267,7 @@ public class LocationViewActivity extends BaseActivity implements View.OnClickLi
         // it is cleared.
         mLocClient.unRegisterLocationListener(mMyLocationListenner);
         mLocClient.stop();
+        mPoiSearch.destroy();
         mBaiduMap.setMyLocationEnabled(false);
         mBaiduMap.clear();
         mMapview.onDestroy();

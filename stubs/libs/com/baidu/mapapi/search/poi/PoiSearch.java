@@ -8,4 +8,7 @@ public class PoiSearch {
     public static PoiSearch newInstance() {
         return new PoiSearch();
     }
+
+    public void destroy() {
+    }
 }
