@@ -179,6 +179,11 @@ public class NewsSearchActivity extends BaseActivity implements SwipeRefreshLayo
                 // A failed request turns pull-to-refresh off until the next successful response
                 // turns it back on.
                 mSwipeRefreshLayout.setEnabled(false);
+                // A failed later page steps the page counter back and lets the footer retry it.
+                if (pageNum > 1) {
+                    start--;
+                    adapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -237,6 +242,10 @@ public class NewsSearchActivity extends BaseActivity implements SwipeRefreshLayo
 
                 } else {
                     MToast.showToast(NewsSearchActivity.this, msg);
+                    if (pageNum > 1) {
+                        start--;
+                        adapter.loadMoreFail();
+                    }
                 }
             }
         });
@@ -254,8 +263,8 @@ public class NewsSearchActivity extends BaseActivity implements SwipeRefreshLayo
     @Override
     public void onLoadMoreRequested() {
         mSwipeRefreshLayout.setEnabled(false);
+        // Pull-to-refresh comes back on when the response succeeds.
         initData(strQuery, ++start);
-        mSwipeRefreshLayout.setEnabled(true);
     }
 
 

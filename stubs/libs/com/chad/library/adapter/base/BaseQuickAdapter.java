@@ -33,7 +33,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public static final int LOADING_VIEW = 0x00000222;
     public static final int EMPTY_VIEW = 0x00000555;
 
-    private static final int LOAD_DEFAULT = 1, LOAD_LOADING = 2, LOAD_END = 3;
+    private static final int LOAD_DEFAULT = 1, LOAD_LOADING = 2, LOAD_END = 3, LOAD_FAIL = 4;
 
     protected Context mContext;
     protected int mLayoutResId;
@@ -200,6 +200,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mLoading = false;
         mNextLoadEnable = true;
         mLoadStatus = LOAD_DEFAULT;
+        notifyItemChanged(loadMorePosition());
+    }
+
+    /** The page failed: the footer says so and a tap on it asks again. */
+    public void loadMoreFail() {
+        if (getLoadMoreViewCount() == 0) {
+            return;
+        }
+        mLoading = false;
+        mLoadStatus = LOAD_FAIL;
         notifyItemChanged(loadMorePosition());
     }
 
@@ -412,8 +422,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private void bindLoadMore(K holder) {
         ViewGroup footer = (ViewGroup) holder.itemView;
         TextView text = (TextView) footer.getChildAt(1);
-        footer.getChildAt(0).setVisibility(mLoadStatus == LOAD_END ? View.GONE : View.VISIBLE);
-        text.setText(mLoadStatus == LOAD_END ? "没有更多数据了" : "正在加载…");
+        footer.getChildAt(0).setVisibility(mLoadStatus >= LOAD_END ? View.GONE : View.VISIBLE);
+        text.setText(mLoadStatus == LOAD_END ? "没有更多数据了" : mLoadStatus == LOAD_FAIL ? "加载失败，点击重试" : "正在加载…");
+        footer.setOnClickListener(mLoadStatus != LOAD_FAIL ? null : new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mLoadStatus = LOAD_DEFAULT;
+                notifyItemChanged(loadMorePosition());
+            }
+        });
         if (mLoadStatus == LOAD_DEFAULT && !mLoading) {
             mLoadStatus = LOAD_LOADING;
             mLoading = true;
