@@ -99,6 +99,10 @@ public class PhotoShowActivity extends Activity {
             @Override
             public void onSuccess(Response<Result<Type3Bean>> response) {
                 Result<Type3Bean> result = response.body();
+                if (result.data == null) {
+                    MToast.showToast(PhotoShowActivity.this, result.msg);
+                    return;
+                }
                 mlist = result.data.getList();
                 // 15 dp between pages, converted to pixels; a density of 3.0 gives 45 px.
                 pager.setPageMargin((int) (getResources().getDisplayMetrics().density * 15));
@@ -153,8 +157,10 @@ public class PhotoShowActivity extends Activity {
                 pager.setPageTransformer(false, new BackgroundToForegroundTransformer());
                 pager.setCurrentItem(seleted);
                 // Selecting the initial page fires no listener call, so the first label is set
-                // here. This line needs at least one picture; an empty list throws.
-                pagenum.setText((seleted + 1) + "/" + mlist.size() + "   " + mlist.get(0).getInfo().getDescription());
+                // here. It is skipped when the list is empty.
+                if (!mlist.isEmpty()) {
+                    pagenum.setText((seleted + 1) + "/" + mlist.size() + "   " + mlist.get(0).getInfo().getDescription());
+                }
                 // A nonzero code only shows the message; the pager is already built from the
                 // returned data.
                 if (result.code != 0) {
@@ -172,6 +178,9 @@ public class PhotoShowActivity extends Activity {
 
     @OnClick(R.id.share)
     public void share() {
+        if (mlist.isEmpty()) {
+            return;
+        }
         int currentItem = pager.getCurrentItem();
         // Shares the enlarged URL of the picture now on screen, then records the share.
         new MyShareUtil(this, getIntent().getStringExtra("title"), "", mlist.get(currentItem).getInfo().getSourceUrl().replace(".w300.h200", ".w1200.h360"),
@@ -190,6 +199,7 @@ public class PhotoShowActivity extends Activity {
         super.onDestroy();
         // Cancelling the task stops cnt before it is reported below.
         timerTask.cancel();
+        mTimer.cancel();
         util.leave();
         runOnUiThread(new Runnable() {      // UI thread
             @Override
