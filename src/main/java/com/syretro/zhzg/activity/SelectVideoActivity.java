@@ -241,6 +241,8 @@ public class SelectVideoActivity extends BaseActivity implements RecordDialog.Vi
      * loading dialog.
      */
     private void uploadVideo() {
+        thumUrl = "";
+        videoUrl = "";
         loading = new Loading_view(this, R.style.CustomDialog);
         loading.show();
         if (thumBitmap != null) {
@@ -277,6 +279,8 @@ public class SelectVideoActivity extends BaseActivity implements RecordDialog.Vi
                     }
                 });
 
+            } else {
+                loading.dismiss();
             }
         }
     }
@@ -376,9 +380,14 @@ public class SelectVideoActivity extends BaseActivity implements RecordDialog.Vi
             try {
                 fos.write(baos.toByteArray());
                 fos.flush();
-                fos.close();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
