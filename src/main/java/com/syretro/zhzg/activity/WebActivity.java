@@ -37,12 +37,12 @@ public class WebActivity extends AppCompatActivity {
         initView();
     }
     /**
-     * onResume reads this field, not the local variable of the same name declared in initView.
+     * The "title" extra, set in initView; onResume reads it.
      */
     String title;
     public void initView() {
         StatusBarUtil.setColor(this, ContextCompat.getColor(this,R.color.black));
-        String title = getIntent().getStringExtra("title");
+        title = getIntent().getStringExtra("title");
         if(title==null)mTitle.setVisibility(View.GONE);
         url = getIntent().getStringExtra("url");
         Log.e("ywnurl",url);
