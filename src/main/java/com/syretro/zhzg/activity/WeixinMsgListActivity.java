@@ -110,13 +110,16 @@ public class WeixinMsgListActivity extends BaseActivity implements SwipeRefreshL
                     @Override
                     public void onError(Response<Result<WeiXinMsgListBean>> response) {
                         super.onError(response);
-                        // After a failed request, pull-to-refresh stays disabled.
-                        mSwipeRefreshLayout.setEnabled(false);
+                        // After a failed request, pull-to-refresh is available again for a retry.
+                        mSwipeRefreshLayout.setEnabled(true);
+                        mSwipeRefreshLayout.setRefreshing(false);
+                        weixinMsgListAdapter.loadMoreFail();
                     }
 
                     @Override
                     public void onSuccess(Response<Result<WeiXinMsgListBean>> response) {
                         Result<WeiXinMsgListBean> result = response.body();
+                        mSwipeRefreshLayout.setEnabled(true);
                         if (result.isSuccess()){
                             if(mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing())
                                 mSwipeRefreshLayout.setRefreshing(false);
@@ -138,6 +141,8 @@ public class WeixinMsgListActivity extends BaseActivity implements SwipeRefreshL
                             }
                         }else {
                             MToast.showToast(WeixinMsgListActivity.this,result.msg);
+                            mSwipeRefreshLayout.setRefreshing(false);
+                            weixinMsgListAdapter.loadMoreFail();
                         }
                     }
                 });
@@ -165,7 +170,6 @@ public class WeixinMsgListActivity extends BaseActivity implements SwipeRefreshL
     public void onLoadMoreRequested() {
         mSwipeRefreshLayout.setEnabled(false);
         initData(start);
-        mSwipeRefreshLayout.setEnabled(true);
     }
 
     private class WeixinMsgListAdapter extends BaseQuickAdapter<WeiXinMsgListBean, BaseViewHolder> {
