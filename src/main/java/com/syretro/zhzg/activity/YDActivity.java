@@ -51,6 +51,7 @@ public class YDActivity extends BaseActivity {
      */
     private int[] imgs={R.mipmap.yd_1,R.mipmap.yd_2,R.mipmap.yd_3,R.mipmap.yd_4};
     private Dialog dialog;
+    private boolean accepted;
 
     @Override
     public int bindLayout() {return R.layout.activity_yd; }
@@ -95,7 +96,7 @@ public class YDActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Shown on every resume until accepted; back from the policy pages it is still showing.
-        if (dialog == null || !dialog.isShowing()) showDialog();
+        if (!accepted && (dialog == null || !dialog.isShowing())) showDialog();
     }
 
     private class MyAdapter extends PagerAdapter {
@@ -156,9 +157,13 @@ public class YDActivity extends BaseActivity {
         dialog = new Dialog(this, R.style.CustomDialog);
         View dialog_view = LayoutInflater.from(this).inflate(R.layout.dialog_firstopen, null);
         TextView ys_sure = dialog_view.findViewById(R.id.ys_sure);
-        ys_sure.setOnClickListener(v -> dialog.dismiss());
+        ys_sure.setOnClickListener(v -> {
+            accepted = true;
+            dialog.dismiss();
+        });
         TextView ys_no = dialog_view.findViewById(R.id.ys_no);
         ys_no.setOnClickListener(v -> {
+            dialog.dismiss();
             finish();
         });
 
