@@ -12,6 +12,8 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
+import android.util.Log;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -162,7 +164,8 @@ public class ZTDetailsActivity extends BaseActivity {
                         initIndicator();
                     }
                 } catch (Exception e) {
-
+                    Log.e("ZTDetailsActivity", "topic load failed", e);
+                    Toast.makeText(ZTDetailsActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
                 }
             }
 
