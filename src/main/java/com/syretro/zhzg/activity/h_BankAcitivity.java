@@ -114,6 +114,7 @@ public class h_BankAcitivity extends BaseActivity {
         bankFind.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                token = spUtil.getIsLogin() ? spUtil.getToken() : "";
                 url="http://timebank.example:13908/time-bank/app/find?token="+token;
                 intent = new Intent(h_BankAcitivity.this, WebActivity.class);
                 intent.putExtra("url", url);
