@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.ContextCompat;
+import android.util.TypedValue;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -40,7 +41,7 @@ public class h_Sign_inActivity extends BaseActivity {
 
         TextView toolbarTextView = new TextView(this);
         if (Constants.isPad(this)) {
-            toolbarTextView.setTextSize(getResources().getDimension(R.dimen.text_size_15));
+            toolbarTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_size_15));
             toolbarTextView.setTextColor(getResources().getColor(R.color.white));
         } else {
             toolbarTextView.setTextSize(15);
