@@ -340,8 +340,8 @@ public class z_PICActivity extends FragmentActivity implements UploadUtil.OnUplo
 	 */
 	@Override
 	public void onUploadDone(int responseCode, String message) {
-		// Only code 1 is inspected; a reply whose "error" isn't "0" becomes 2 so the handler
-		// treats it as a failure.
+		// Only code 1 is inspected; a reply whose "error" isn't "0", or that can't be read, becomes 2
+		// so the handler treats it as a failure.
 		if(responseCode==1){
 			try {
 				if(!message.equals(""))
@@ -364,6 +364,7 @@ public class z_PICActivity extends FragmentActivity implements UploadUtil.OnUplo
 				myApplication.setUpdateflag(updateflag);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				responseCode=2;
 			}
 		}
 		Message msg = Message.obtain();
