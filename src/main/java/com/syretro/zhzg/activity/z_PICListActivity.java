@@ -76,29 +76,40 @@ public class z_PICListActivity extends Activity{
 	 
 				// Rows come newest first, so each folder's first path is its most recently
 				// modified image.
+				final HashMap<String,ArrayList<String>> found = new HashMap<String,ArrayList<String>>();
+				try {
 				while (mCursor.moveToNext()) {
 					String path = mCursor.getString(mCursor
 							.getColumnIndex(MediaStore.Images.Media.DATA));
+					if (path == null || new File(path).getParentFile() == null) continue;
 					// Grouping is by folder name only, so same-named folders in different places
 					// share one entry.
 					String parentName = new File(path).getParentFile().getName();
-					if (!AList.containsKey(parentName)) {
+					if (!found.containsKey(parentName)) {
 						ArrayList<String> chileList = new ArrayList<String>();
 						chileList.add(path);
-						AList.put(parentName, chileList);
-					}else AList.get(parentName).add(path);
+						found.put(parentName, chileList);
+					}else found.get(parentName).add(path);
 				}
 	 
-				List<ImageBean> mFolders = GetImgFolders(AList);
+				final List<ImageBean> mFolders = GetImgFolders(found);
 	  
 				if (mFolders != null) {
-					// IList is filled here, before message 1 asks the adapter to redraw.
-					IList.clear();
-					IList.addAll(mFolders);
+					// IList is filled on the UI thread, before message 1 asks the adapter to redraw.
+					mHandler.post(new Runnable() {
+						@Override
+						public void run() {
+							AList.clear();
+							AList.putAll(found);
+							IList.clear();
+							IList.addAll(mFolders);
+						}
+					});
 					mHandler.sendEmptyMessage(1);
 				} else mHandler.sendEmptyMessage(2);
-	 
+				} finally {
 				mCursor.close();
+				}
 			}
 		}).start();
 		
