@@ -109,6 +109,20 @@ public class z_PublicLocationActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
+    protected void onDestroy() {
+        if (mlocClient != null) {
+            mlocClient.unRegisterLocationListener(mLocationListener);
+            mlocClient.stop();
+        }
+        if (xqMap != null) {
+            mBDmap.setMyLocationEnabled(false);
+            xqMap.onDestroy();
+            xqMap = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public int bindLayout() {
         return R.layout.z_location_activity;
     }
