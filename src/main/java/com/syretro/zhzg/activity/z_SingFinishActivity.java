@@ -2,6 +2,7 @@ package com.syretro.zhzg.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.TextView;
@@ -34,7 +35,7 @@ public class z_SingFinishActivity extends BaseActivity{
         spUtil=new SpUtil(this);
         TextView textView = new TextView(this);
         if(Constants.isPad(this)) {
-            textView.setTextSize(getResources().getDimension(R.dimen.text_size_15));
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_size_15));
             textView.setTextColor(getResources().getColor(R.color.white));
 
         } else {
