@@ -196,6 +196,9 @@ public class z_VolunTeerActivity01 extends BaseActivity implements View.OnClickL
             case R.id.volunteer_cyzt:
                 state = new ArrayList<>();
                 dy_code = new ArrayList<>();
+                if (workStatusBeans == null) {
+                    break;
+                }
                 for (int i = 0; i < workStatusBeans.size(); i++) {
                     state.add(workStatusBeans.get(i).getName());
                     dy_code.add(workStatusBeans.get(i).getCode());
@@ -230,7 +233,8 @@ public class z_VolunTeerActivity01 extends BaseActivity implements View.OnClickL
                             volunteerJzqy.setText(s);
                             count_code = mList.get(options1).getCode();
                             street_code = mList.get(options1).getStreet().get(options2).getCode();
-                            comm_code = mList.get(options1).getStreet().get(options2).getComm().get(options3).getCode();
+                            comm_code = mList.get(options1).getStreet().get(options2).getComm().isEmpty() ? ""
+                                    : mList.get(options1).getStreet().get(options2).getComm().get(options3).getCode();
                             MToast.showToast(z_VolunTeerActivity01.this,count_code+","+street_code+","+comm_code);
                         }
                     }).setTitleText("城市选择")
@@ -244,6 +248,9 @@ public class z_VolunTeerActivity01 extends BaseActivity implements View.OnClickL
             case R.id.volunteer_minzu:
                 minzu = new ArrayList<>();
                 mz_code = new ArrayList<>();
+                if (nationBeans == null) {
+                    break;
+                }
                 for (int i = 0; i < nationBeans.size(); i++) {
                     minzu.add(nationBeans.get(i).getName());
                     mz_code.add(nationBeans.get(i).getName());
@@ -306,6 +313,9 @@ public class z_VolunTeerActivity01 extends BaseActivity implements View.OnClickL
             case R.id.volunteer_zgxl:
                 xl = new ArrayList<>();
                 xl_cod = new ArrayList<>();
+                if (educationBeans == null) {
+                    break;
+                }
                 for (int i = 0; i < educationBeans.size(); i++) {
                     xl.add(educationBeans.get(i).getName());
                     xl_cod.add(educationBeans.get(i).getCode());
@@ -422,6 +432,9 @@ public class z_VolunTeerActivity01 extends BaseActivity implements View.OnClickL
             case R.id.volunteer_zzmm:
                 type = new ArrayList<>();
                 code = new ArrayList<>();
+                if (volunTeerBeans == null) {
+                    break;
+                }
                 for (int i = 0; i < volunTeerBeans.size(); i++) {
                     type.add(volunTeerBeans.get(i).getName());
                     code.add(volunTeerBeans.get(i).getCode());
