@@ -16,6 +16,12 @@ public class MapView extends FrameLayout {
         return map;
     }
 
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
     public void onDestroy() {
         map.clear();
     }

@@ -102,6 +102,38 @@ public class z_ZyhdActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (hdxqMmp != null) {
+            hdxqMmp.onResume();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        if (hdxqMmp != null) {
+            hdxqMmp.onPause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mlocClient != null) {
+            mlocClient.unRegisterLocationListener(mLocationListener);
+            mlocClient.stop();
+        }
+        if (mBDmap != null) {
+            mBDmap.setMyLocationEnabled(false);
+        }
+        if (hdxqMmp != null) {
+            hdxqMmp.onDestroy();
+            hdxqMmp = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public int bindLayout() {
         return R.layout.zyhd_activity;
     }
