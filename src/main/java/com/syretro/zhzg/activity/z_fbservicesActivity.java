@@ -287,7 +287,7 @@ public class z_fbservicesActivity  extends BaseActivity implements View.OnClickL
                 CityList.add(mList.get(i).getService().get(c).getType());//添加小类
                 ArrayList<String> City_AreaList = new ArrayList<>();
 
-                if(mList.get(i).getType()==null || mList.get(i).getService().get(c).getType().length() == 0){
+                if(mList.get(i).getService().get(c).getType()==null || mList.get(i).getService().get(c).getType().length() == 0){
                     City_AreaList.add("");
                 }else{
                     for(int d=0;d<mList.get(i).getService().size();d++){
