@@ -205,9 +205,27 @@ public class z_serviceDetailsActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mmap.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mmap.onPause();
+        super.onPause();
+    }
+
+    @Override
     protected void onDestroy() {
+        if (mlocClient != null) {
+            mlocClient.unRegisterLocationListener(mLocationListener);
+            mlocClient.stop();
+        }
+        mmap.onDestroy();
         super.onDestroy();
         mediaPlayer.stop();
+        mediaPlayer.release();
     }
 
 
@@ -236,13 +254,27 @@ public class z_serviceDetailsActivity extends BaseActivity implements View.OnCli
                 if (voice.equals("")) {
                     MToast.showToast(z_serviceDetailsActivity.this, "暂无语音");
                 } else {
+                    mediaPlayer.release();
                     mediaPlayer = new MediaPlayer();
                     try {
                         mediaPlayer.setDataSource("http://timebank.example:13908" + voice);
-                        mediaPlayer.prepare();
-                        mediaPlayer.start();
+                        mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                            @Override
+                            public void onPrepared(MediaPlayer mp) {
+                                mp.start();
+                            }
+                        });
+                        mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                            @Override
+                            public boolean onError(MediaPlayer mp, int what, int extra) {
+                                MToast.showToast(z_serviceDetailsActivity.this, "语音加载失败");
+                                return true;
+                            }
+                        });
+                        mediaPlayer.prepareAsync();
                     } catch (IOException e) {
-                        Log.v("AUDIOHTTPPLAYER", e.getMessage());
+                        Log.v("AUDIOHTTPPLAYER", "" + e.getMessage());
+                        MToast.showToast(z_serviceDetailsActivity.this, "语音加载失败");
                     }
                 }
                 break;
