@@ -72,8 +72,10 @@ public class AipaiAdapter extends BaseQuickAdapter<AipaiBean, BaseViewHolder> {
         // An empty cxdz means the current user has not liked the post; any other value checks the
         // box. cxdz must not be null.
         if (item.getCxdz().equals("")) {
+            zan.setTextColor(Color.parseColor("#777777"));
             zan.setChecked(false);
         } else {
+            zan.setTextColor(Color.parseColor("#ff4040"));
             zan.setChecked(true);
         }
 
