@@ -66,7 +66,7 @@ public class Cell62Adapter extends BaseQuickAdapter<Cell62_1.GgListBean, BaseVie
                 "imgs = document.getElementsByTagName('img');for(var i = 0; i<imgs.length; i++)" +
                 "{imgs[i].style.width = '100%';imgs[i].style.height = 'auto';}</script>";
         // The charset is given so Chinese text in the note decodes as UTF-8.
-        web.loadData(data, "text/html; charset=utf-8", "utf-8");
+        web.loadDataWithBaseURL(null, data, "text/html", "utf-8", null);
 
         // Final so the two click listeners below can dismiss it.
         final BottomSheetDialog dialog = new BottomSheetDialog(mContext);
