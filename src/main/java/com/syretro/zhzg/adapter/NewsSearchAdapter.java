@@ -122,6 +122,7 @@ public class NewsSearchAdapter extends BaseQuickAdapter<HomeNewsListBean.ListBea
                     if (item.getLive_online().equals("1")) {
                         helper.getView(R.id.type_2).setVisibility(View.VISIBLE);
                         helper.setText(R.id.type_2, "直播");
+                        centerStart_2.setVisibility(View.GONE);
                     } else {
                         helper.getView(R.id.type_2).setVisibility(View.GONE);
                         centerStart_2.setVisibility(View.GONE);
@@ -266,7 +267,8 @@ public class NewsSearchAdapter extends BaseQuickAdapter<HomeNewsListBean.ListBea
         } else if (item.getType().equals("2")) {
             //专题
             rlAll1.setVisibility(View.GONE);
-            // Type "2" always uses layout 2; the label depends on whether a video URL is present.
+            // Type "2" always uses layout 2; with no title image the label and play marker are hidden,
+            // otherwise the label depends on whether a video URL is present.
             rlAll3.setVisibility(View.GONE);
             rlAll2.setVisibility(View.VISIBLE);
             helper.setText(R.id.title2, item.getTitle());
@@ -274,6 +276,8 @@ public class NewsSearchAdapter extends BaseQuickAdapter<HomeNewsListBean.ListBea
 
             if (item.getTitleImgUrl().equals("")) {
                 titleImgUrl.setVisibility(View.GONE);
+                helper.getView(R.id.type_2).setVisibility(View.GONE);
+                centerStart_2.setVisibility(View.GONE);
             } else {
                 titleImgUrl.setVisibility(View.VISIBLE);
                 if (item.getVideoUrl().equals("")) {
@@ -281,6 +285,7 @@ public class NewsSearchAdapter extends BaseQuickAdapter<HomeNewsListBean.ListBea
                             bitmapTransform(new RoundedCornersTransformation(mContext, 5, 0)).into(titleImgUrl);
                     helper.getView(R.id.type_2).setVisibility(View.VISIBLE);
                     helper.setText(R.id.type_2, "专题");
+                    centerStart_2.setVisibility(View.GONE);
                 } else {
                     Glide.with(mContext).load(item.getVideoImg()).placeholder(R.mipmap.banner_long_zt_zwimg).
                             bitmapTransform(new RoundedCornersTransformation(mContext, 5, 0)).into(titleImgUrl);
