@@ -73,6 +73,9 @@ public class ReportAdapter extends BaseQuickAdapter<IncidentBean, BaseViewHolder
             // The reply button only acts when a department reply exists and no evaluation has been
             // given. An evaluation level of only whitespace counts as none.
             if (item.getEvalLevel().trim().isEmpty() && !item.getMainOrganInfo().isEmpty()) {
+                helper.setText(R.id.report_rep, "对处理结果满意吗？");
+                helper.getView(R.id.report_rebtn).setEnabled(true);
+                helper.setText(R.id.report_rebtn, "评价");
                 helper.setOnClickListener(R.id.report_rebtn, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
