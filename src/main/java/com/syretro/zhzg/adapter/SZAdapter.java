@@ -110,6 +110,7 @@ public class SZAdapter extends BaseQuickAdapter<HomeNewsListBean.ListBean, BaseV
                     if (item.getLive_online().equals("1")) {
                         helper.getView(R.id.type_2).setVisibility(View.VISIBLE);
                         helper.setText(R.id.type_2, "直播");
+                        center_start_2.setVisibility(View.GONE);
                     } else {
                         helper.getView(R.id.type_2).setVisibility(View.GONE);
                         center_start_2.setVisibility(View.GONE);
@@ -195,6 +196,7 @@ public class SZAdapter extends BaseQuickAdapter<HomeNewsListBean.ListBean, BaseV
                                                 .into(titleImgUrl);
                                         helper.getView(R.id.type).setVisibility(View.VISIBLE);
                                         helper.setText(R.id.type, "直播");
+                                        center_start_1.setVisibility(View.GONE);
                                         if (!item.getTagId().isEmpty()) {
                                             helper.getView(R.id.type).setVisibility(View.VISIBLE);
                                             helper.setText(R.id.type, item.getTagId());
@@ -260,6 +262,7 @@ public class SZAdapter extends BaseQuickAdapter<HomeNewsListBean.ListBean, BaseV
                                                 .into(titleImgUrl2);
                                         helper.getView(R.id.type_2).setVisibility(View.VISIBLE);
                                         helper.setText(R.id.type_2, "直播");
+                                        center_start_2.setVisibility(View.GONE);
                                         if (!item.getTagId().isEmpty()) {
                                             helper.getView(R.id.type_2).setVisibility(View.VISIBLE);
                                             helper.setText(R.id.type_2, item.getTagId());
@@ -320,6 +323,8 @@ public class SZAdapter extends BaseQuickAdapter<HomeNewsListBean.ListBean, BaseV
             // A topic without a title image shows only its title, with the image hidden.
             if (item.getTitleImgUrl().equals("")) {
                 titleImgUrl2.setVisibility(View.GONE);
+                helper.getView(R.id.type_2).setVisibility(View.GONE);
+                center_start_2.setVisibility(View.GONE);
             } else {
                 titleImgUrl2.setVisibility(View.VISIBLE);
                 if (item.getVideoUrl().equals("")) {
