@@ -253,9 +253,9 @@ public class AVFragment extends BaseFragment {
             helper.setText(R.id.av_item_title, item.getTitle());
             String nowDate = df.format(new Date());
             TextView tv = helper.getView(R.id.av_item_ta);
-            // An end time later than now selects the first label and alive_ico_bg2. An end time
-            // equal to or before now selects the second label and alive_ico_bg.
-            if(item.getEndTime().compareTo(nowDate) > 0){
+            // An end time equal to or before now selects the first label and alive_ico_bg2. An
+            // end time later than now selects the second label and alive_ico_bg.
+            if(item.getEndTime().compareTo(nowDate) <= 0){
                 tv.setText("回顾");
                 // Context.getDrawable(int) needs API 21; older devices keep the layout's
                 // background.
