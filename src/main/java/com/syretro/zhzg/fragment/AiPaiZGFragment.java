@@ -192,7 +192,15 @@ public class AiPaiZGFragment extends BaseFragment implements SwipeRefreshLayout.
                                 adapter.loadMoreComplete();
                             }
                             startPage++;
+                        } else {
+                            adapter.loadMoreFail();
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<Result<List<AipaiBean>>> response) {
+                        super.onError(response);
+                        adapter.loadMoreFail();
                     }
 
                     @Override
