@@ -126,6 +126,9 @@ public class Bank_HomeFragment extends BaseFragment implements View.OnClickListe
                     uerstype = Integer.parseInt(bean.data.getUserType());
                     spUtil.setuserId(bean.data.getId() + "");
 
+                    if (getView() == null) {
+                        return;
+                    }
                     initVisibility();
                     linear.setLayoutManager(new LinearLayoutManager(mContext));
                     list = bean.data.getActivity();
@@ -219,13 +222,14 @@ public class Bank_HomeFragment extends BaseFragment implements View.OnClickListe
                             dialog.dismiss();
                         }
                     }
-            );
+            ).show();
         }
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        token = spUtil.getuserType().equals("-1") && !spUtil.getIsLogin() ? "" : spUtil.getToken();
         MyHttp();
         //设置webwiev
         getChildFragmentManager().beginTransaction()
