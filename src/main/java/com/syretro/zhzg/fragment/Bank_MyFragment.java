@@ -152,6 +152,9 @@ public class Bank_MyFragment extends BaseFragment {
                         Result<Bank_myinfoBean> result = response.body();
                         if (result.code == 0) {
                             spUtil.setBankMyinfoBean(result.data);
+                            if (tosign == null) {
+                                return;
+                            }
                             tosign.setText(spUtil.getBankMyinfoBean().getTosign() + "");
                             todo.setText(spUtil.getBankMyinfoBean().getTodo() + "");
                             toreturn.setText(spUtil.getBankMyinfoBean().getToreturn() + "");
