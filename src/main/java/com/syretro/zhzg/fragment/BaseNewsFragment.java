@@ -80,7 +80,6 @@ public class BaseNewsFragment extends BaseFragment implements SwipeRefreshLayout
     public void onLoadMoreRequested() {
         mSwipeRefreshLayout.setEnabled(false);
         getData(false);
-        mSwipeRefreshLayout.setEnabled(true);
     }
 
     @Override
@@ -116,13 +115,16 @@ public class BaseNewsFragment extends BaseFragment implements SwipeRefreshLayout
                         if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
                             mSwipeRefreshLayout.setRefreshing(false);
                         }
+                        if (mSwipeRefreshLayout != null) {
+                            mSwipeRefreshLayout.setEnabled(true);
+                        }
                         String data = ParseJsonUtil.getStringByKey(response.body().toString(), "data");
                         String code = ParseJsonUtil.getStringByKey(response.body().toString(), "code");
                         ParseJsonUtil.getStringByKey(response.body().toString(), "msg");
 
                         try {
                             // Only code "0" touches the list. Any other code leaves both the data
-                            // and the paging unchanged.
+                            // and the paging unchanged, and lets the footer retry.
                             if (code.equals("0")) {
                                 HomeNewsListBean listBean = ParseJsonUtil.getBean(data, HomeNewsListBean.class);
                                 if (listBean != null && listBean.getList() != null && listBean.getList().size() != 0) {
@@ -145,6 +147,8 @@ public class BaseNewsFragment extends BaseFragment implements SwipeRefreshLayout
                                     // start.
                                     recommendAdapter.loadMoreEnd(false);
                                 }
+                            } else {
+                                recommendAdapter.loadMoreFail();
                             }
                         } catch (Exception e) {
                         }
@@ -153,6 +157,11 @@ public class BaseNewsFragment extends BaseFragment implements SwipeRefreshLayout
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (mSwipeRefreshLayout != null) {
+                            mSwipeRefreshLayout.setRefreshing(false);
+                            mSwipeRefreshLayout.setEnabled(true);
+                        }
+                        recommendAdapter.loadMoreFail();
                         // On failure an empty view is shown, and clicking it reloads page 1.
                         recommendAdapter.setEmptyView(getEmptyView());
                     }
