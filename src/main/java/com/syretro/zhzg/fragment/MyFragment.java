@@ -196,7 +196,7 @@ public class MyFragment extends BaseFragment {
             public void onSuccess(Response<Result<String>> response) {
 
                 if (response.isSuccessful()) {
-                    point.setText(response.body().data.isEmpty() ? "0" : response.body().data);
+                    point.setText(response.body().data == null || response.body().data.isEmpty() ? "0" : response.body().data);
                     try {
                         score = Integer.parseInt(response.body().data);
                     } catch (Exception e) {
