@@ -164,6 +164,12 @@ public class Recorder_fragment extends LazyFragment implements View.OnClickListe
     @Override
     protected void onDestroyViewLazy() {
         super.onDestroyViewLazy();
+        mHandler.removeCallbacksAndMessages(null);
+        uiHandler.removeCallbacksAndMessages(null);
+        if (mp3Recorder != null)
+            mp3Recorder.stop();
+        player.release();
+        hasLoadVoice = false;
         if (unbinder != null)
             unbinder.unbind();
     }
