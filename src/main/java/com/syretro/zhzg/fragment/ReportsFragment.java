@@ -103,8 +103,18 @@ public class ReportsFragment extends BaseFragment implements BaseQuickAdapter.Re
                                 adapter.setEnableLoadMore(true);
                                 adapter.loadMoreComplete();
                             }
-                            startPage++;
+                            if (param == ReportsFragment.this.param || startPage == 0) {
+                                startPage++;
+                            }
+                        } else {
+                            adapter.loadMoreFail();
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<Result<List<IncidentBean>>> response) {
+                        super.onError(response);
+                        adapter.loadMoreFail();
                     }
                     @Override
                     public void onFinish() {
@@ -121,7 +131,7 @@ public class ReportsFragment extends BaseFragment implements BaseQuickAdapter.Re
     public void refresh(MessageEvent event) {
         switch (event.getMsg()) {
             case 3:
-                startPage=1;
+                startPage=0;
                 takePage();
                 break;
             case 4:
