@@ -2,10 +2,10 @@ package com.syretro.zhzg.fragment;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
@@ -155,6 +155,7 @@ public class WebFragment extends BaseFragment {
     ZhzgBaseUtil baseUtil;
     Unbinder unbinder;
     boolean isZW = false;
+    private LocationClient mLocationClient;
 
     @BindView(R.id.nfc)
     Button nfc;
@@ -270,8 +271,8 @@ public class WebFragment extends BaseFragment {
                 Intent i = new Intent(Intent.ACTION_GET_CONTENT);
                 i.addCategory(Intent.CATEGORY_OPENABLE);
                 i.setType("image/*");
-                ((Activity) mContext).startActivityForResult(Intent.createChooser(i, "File Chooser"), 105);
-                return super.onShowFileChooser(webView, filePathCallback, fileChooserParams);
+                startActivityForResult(Intent.createChooser(i, "File Chooser"), 105);
+                return true;
             }
 
             @Override
@@ -305,8 +306,16 @@ public class WebFragment extends BaseFragment {
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                pageLoadFailed = 1;
+                if (request.isForMainFrame()) {
+                    pageLoadFailed = 1;
+                }
                 super.onReceivedError(view, request, error);
+            }
+
+            @Override
+            public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                pageLoadFailed = 0;
+                super.onPageStarted(view, url, favicon);
             }
 
             @Override
@@ -323,6 +332,9 @@ public class WebFragment extends BaseFragment {
             mWebView.distroy();
         } catch (Exception e) {
             e.printStackTrace();
+        }
+        if (mLocationClient != null) {
+            mLocationClient.stop();
         }
         unbinder.unbind();
     }
@@ -452,7 +464,7 @@ public class WebFragment extends BaseFragment {
      * 获取定位方法
      */
     private void getLocation() {
-        LocationClient mLocationClient = new LocationClient(getContext());
+        mLocationClient = new LocationClient(getContext());
         LocationClientOption option = new LocationClientOption();
         option.setOpenGps(true);// 打开gps
         option.setIsNeedAddress(true);// 是否需要地址
@@ -499,6 +511,9 @@ public class WebFragment extends BaseFragment {
         if (localIntent != null) {
             startActivity(localIntent);
         } else {
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
             android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getContext());
             builder.setIcon(R.mipmap.right);
             builder.setTitle("下载提示");
@@ -516,6 +531,8 @@ public class WebFragment extends BaseFragment {
                 }
             });
             builder.show();
+                }
+            });
         }
     }
 
@@ -545,6 +562,7 @@ public class WebFragment extends BaseFragment {
 
     @JavascriptInterface
     public void Goto_wcjd() {
+        String url;
         if (spUtil.getIsLogin()) {
             url = "http://timebank.example:13908/time-bank-zgq/app/order/bearByPhone?phone=" + spUtil.getUserLoginBean().getPhone();
         } else {
@@ -606,6 +624,13 @@ public class WebFragment extends BaseFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == 105) {
+            if (mUploadMessage != null) {
+                mUploadMessage.onReceiveValue(resultCode == RESULT_OK && data != null && data.getData() != null ? new Uri[]{data.getData()} : null);
+                mUploadMessage = null;
+            }
+            return;
+        }
         if (resultCode == RESULT_OK) {
             //保存图片
             if (requestCode == GET_PIC) {
@@ -613,7 +638,7 @@ public class WebFragment extends BaseFragment {
                 upHandler.sendEmptyMessage(3);
             } else if (requestCode == GET_SCAN) {
                 String scanResult = data.getStringExtra("scan");
-                mWebView.mloadjs("javascript:getEwm('" + scanResult + "')");
+                mWebView.mloadjs("javascript:getEwm('" + scanResult.replace("\\", "\\\\").replace("'", "\\'").replace("%", "\\u0025") + "')");
             } else if (requestCode == 20020) {
                 if (!TextUtils.isEmpty(jsName))
                     mWebView.loadUrl("javascript:" + jsName + "('" + data.getStringExtra("urlList") + "')");
