@@ -7,6 +7,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -35,8 +36,8 @@ import krt.wid.util.ParseJsonUtil;
 import org.json.JSONObject;
 
 /**
- * Takes its context and ids through the constructor, so the lint check that asks fragments for a
- * no-argument constructor is suppressed.
+ * Takes its context and ids through the constructor; the no-argument constructor and the saved ids
+ * let the system recreate it, and lint still flags the extra constructor.
  */
 @SuppressLint("ValidFragment")
 public class ZTinfoFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener {
@@ -53,6 +54,9 @@ public class ZTinfoFragment extends BaseFragment implements SwipeRefreshLayout.O
     private Context mContext;
     private boolean isLoader;
 
+    public ZTinfoFragment() {
+    }
+
     /**
      * The context is used for the refresh colour, the layout manager, toasts and every launched
      * intent.
@@ -61,6 +65,30 @@ public class ZTinfoFragment extends BaseFragment implements SwipeRefreshLayout.O
         this.mContext = context;
         this.httpTopicId=topicId;
         this.classfiyId=classfiyId;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (mContext == null) {
+            mContext = context;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            httpTopicId = savedInstanceState.getString("topicId");
+            classfiyId = savedInstanceState.getString("classfiyId");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("topicId", httpTopicId);
+        outState.putString("classfiyId", classfiyId);
     }
 
     @Override
@@ -88,6 +116,7 @@ public class ZTinfoFragment extends BaseFragment implements SwipeRefreshLayout.O
         // loadMoreEnd(false) shows the end footer.
         if (pageNum > 5) {
             adapter.loadMoreEnd(false);
+            mSwipeRefreshLayout.setEnabled(true);
         } else {
             OkGo.<String>get(Constant.getUrl("topicNews"))
                     .params("page", pageNum)
@@ -105,8 +134,14 @@ public class ZTinfoFragment extends BaseFragment implements SwipeRefreshLayout.O
                             // Code "0" is the only success. Any other code shows a failure toast
                             // and leaves the list as it is.
                             if (code.equals("0")) {
-                                // Data that is null or an empty array changes nothing in the list.
+                                // Data that is null or an empty array changes nothing in the list;
+                                // it stops the refresh spinner and ends load-more.
                                 if(ParseJsonUtil.toJson(data).equals("null")||data.equals("[]")){
+                                    if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
+                                        mSwipeRefreshLayout.setRefreshing(false);
+                                    }
+                                    adapter.setEnableLoadMore(true);
+                                    adapter.loadMoreEnd(false);
                                 }else {
                                     //隐藏加载精度框
                                     if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
@@ -141,7 +176,19 @@ public class ZTinfoFragment extends BaseFragment implements SwipeRefreshLayout.O
                                     }
                                 }
                             } else {
+                                if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
+                                    mSwipeRefreshLayout.setRefreshing(false);
+                                }
+                                adapter.loadMoreFail();
                                 MToast.showToast(mContext,"请求失败");
+                            }
+                        }
+
+                        @Override
+                        public void onFinish() {
+                            super.onFinish();
+                            if (mSwipeRefreshLayout != null) {
+                                mSwipeRefreshLayout.setEnabled(true);
                             }
                         }
                     });
@@ -176,7 +223,6 @@ public class ZTinfoFragment extends BaseFragment implements SwipeRefreshLayout.O
     public void onLoadMoreRequested() {
         mSwipeRefreshLayout.setEnabled(false);
         intiHttp(start+1);
-        mSwipeRefreshLayout.setEnabled(true);
     }
 
     private void AdapterOnItemClickListener() {
