@@ -147,6 +147,9 @@ public class RadioStationService extends Service {
                         synchronized (mAvailableLocker) {
                             recycledMP = mRecycleQueue.poll();
                         }
+                        if (null == recycledMP) {
+                            return;
+                        }
                         // 重制mediaplayer。
                         Log.i("MediaPlayerQueue", "media player reset... ");
                         recycledMP.reset();
@@ -189,7 +192,6 @@ public class RadioStationService extends Service {
         findAvailableMediaplayer();
         try {
             mMediaPlayer.setDataSource(bean.getUrl());
-            mMediaPlayer.prepareAsync();
             mMediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "start-on-prepared", 0);
             mMediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "http-detect-range-support", 0);
 
@@ -210,6 +212,7 @@ public class RadioStationService extends Service {
             mMediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "soundtouch", 1);
 
             mMediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "dns_cache_clear", 1);
+            mMediaPlayer.prepareAsync();
 
             // Posted as soon as prepareAsync returns, before onPrepared posts state 3.
             EventBus.getDefault().post(new TransceiverEvent(2, bean.getTitle()));
@@ -258,6 +261,17 @@ public class RadioStationService extends Service {
                 mMediaPlayer.stop();
                 mMediaPlayer.release();
                 mMediaPlayer = null;
+            }
+            mExecutorService.shutdownNow();
+            synchronized (mAvailableLocker) {
+                for (IjkMediaPlayer player : mMediaPlayerQueue) {
+                    player.release();
+                }
+                for (IjkMediaPlayer player : mRecycleQueue) {
+                    player.release();
+                }
+                mMediaPlayerQueue.clear();
+                mRecycleQueue.clear();
             }
         } catch (Exception e) {
         }
