@@ -143,6 +143,13 @@ public class AiPaiDetailActivity extends BaseActivity implements TextWatcher {
                                 } else {
                                     MToast.showToast(AiPaiDetailActivity.this, response.message());
                                 }
+                                zan.setChecked(isZan);
+                            }
+
+                            @Override
+                            public void onError(Response<JSONObject> response) {
+                                zan.setChecked(isZan);
+                                super.onError(response);
                             }
                         });
                 break;
