@@ -40,6 +40,8 @@ public class CXMediaVideoActivity extends BaseActivity {
             video.setController(controller);
             video.start();
         } catch (Exception e) {
+            e.printStackTrace();
+            MToast.showToast(this, "视频播放失败");
 
         }
     }
