@@ -109,7 +109,18 @@ public class CXMineActivity extends BaseActivity implements
                             adapter.setEmptyView(view);
                             startPage++;
                         }
-                        if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
+                    }
+
+                    @Override
+                    public void onError(Response<Result<List<IncidentBean>>> response) {
+                        super.onError(response);
+                        adapter.loadMoreFail();
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
+                        if (mSwipeRefreshLayout != null) {
                             mSwipeRefreshLayout.setRefreshing(false);
                             mSwipeRefreshLayout.setEnabled(true);
                         }
@@ -196,6 +207,10 @@ public class CXMineActivity extends BaseActivity implements
                 level = 0;
             }
             if (level == 0) {
+                MToast.showToast(this, "请对处理结果做出您的评价");
+                return;
+            }
+            if (editContent.getText().toString().trim().isEmpty()) {
                 MToast.showToast(this, "请对处理结果做出您的评价");
                 return;
             }

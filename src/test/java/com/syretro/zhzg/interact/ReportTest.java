@@ -1,7 +1,6 @@
 package com.syretro.zhzg.interact;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -170,8 +169,9 @@ public class ReportTest {
         View row = Ui.row(list, "文清路路灯不亮");
         Dialog dialog = rate(row, R.id.point0, "");
         assertEquals("请对处理结果做出您的评价", ShadowToast.getTextOfLatestToast());
-        assertFalse(dialog.isShowing());
-        rate(row, R.id.point0, "修得很及时");
+        assertTrue(dialog.isShowing());
+        ((EditText) dialog.findViewById(R.id.score_content)).setText("修得很及时");
+        Ui.click(dialog.findViewById(R.id.sure));
         ServerRule.await(() -> Ui.shows(list, "已评价：满意"));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
