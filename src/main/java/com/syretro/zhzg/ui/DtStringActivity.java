@@ -41,7 +41,7 @@ public class DtStringActivity extends BaseActivity {
                 "\t\t<p>欢迎您致电：5550123</p>\n" +
                 "\t\t<p>微信公众号：demo_account</p>\n" +
                 "\t\t<p>官网：https:www.portal.example</p>";
-        textView.loadData(s, "text/html", "UTF-8");
+        textView.loadDataWithBaseURL(null, s, "text/html", "UTF-8", null);
     }
 
     @OnClick(R.id.button_back)
