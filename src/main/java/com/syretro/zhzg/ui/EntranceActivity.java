@@ -180,6 +180,9 @@ public class EntranceActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
 		finish();
+        if (mHandler != null) {
+            mHandler.removeCallbacks(iRunable);
+        }
         mHandler = null;
     }
 
