@@ -67,6 +67,14 @@ public class FindPwdActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     @OnClick(R.id.doRegister)
     public void doRegister(View view) {
         s_edie_name = name.getText().toString();
@@ -103,7 +111,7 @@ public class FindPwdActivity extends BaseActivity {
      * 判断密码格式是否正确
      */
     public boolean isNumeric(String str) {
-        Pattern pattern = Pattern.compile("(?!.*\\s)(?!^[\\u4e00-\\u9fa5]+$)(?!^[0-9]+$)(?!^[A-z]+$)(?!^[^A-z0-9]+$)^.{6,20}");
+        Pattern pattern = Pattern.compile("(?!.*\\s)(?!^[\\u4e00-\\u9fa5]+$)(?!^[0-9]+$)(?!^[A-Za-z]+$)(?!^[^A-Za-z0-9]+$)^.{6,20}");
         return pattern.matcher(str).matches();
     }
 
