@@ -110,7 +110,7 @@ public class MCameraActivity extends BaseActivity {
                     } else {
                         file.createNewFile();
                     }
-                    FileOutputStream fos;
+                    FileOutputStream fos = null;
                     try {
                         fos = new FileOutputStream(path);
                         bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
@@ -118,6 +118,12 @@ public class MCameraActivity extends BaseActivity {
                         fos.close();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (fos != null) {
+                            try {
+                                fos.close();
+                            } catch (Exception ignored) {
+                            }
+                        }
                         return "";
                     }
                     return file.getPath();
@@ -134,6 +140,11 @@ public class MCameraActivity extends BaseActivity {
                         setResult(RESULT_OK,new Intent().putExtra("url", s));
                         finish();
                     }
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    MToast.showToast(MCameraActivity.this, "保存失败！");
+                    mSave.setEnabled(true);
+                    mCencel.setEnabled(true);
                 });
     }
 
@@ -141,9 +152,10 @@ public class MCameraActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if (cameraHelper != null) {
-            cameraHelper.start();
+        if (cameraHelper == null) {
+            initCamera(cameraView);
         }
+        cameraHelper.start();
     }
 
     @Override
