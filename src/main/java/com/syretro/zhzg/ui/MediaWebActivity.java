@@ -39,7 +39,7 @@ public class MediaWebActivity extends BaseActivity {
         myWeb.setStartInNew(false);
         myWeb.setMAIL_URL(url);
         X5WebView web = myWeb.getLxweb()[0];
-        web.setWebContentsDebuggingEnabled(true);
+        web.setWebContentsDebuggingEnabled(false);
         myWeb.mloadurl(url);
         myWeb.getLxweb()[0].getSettings().setSavePassword(true);
     }
