@@ -86,7 +86,9 @@ public class PhotoAlbumActivity extends BaseActivity {
                     MToast.showToast(this,"您还没有选择拍照照片");
                     return;
                 }
-                urls=new ArrayList<>();
+                final List<String> batch=new ArrayList<>();
+                urls=batch;
+                currentUploadNum=0;
                 // One request per photo, each answering once.
                 for (String path : photoAdapter.getData()) {
                     List<String> photo = new ArrayList<>();
@@ -100,11 +102,15 @@ public class PhotoAlbumActivity extends BaseActivity {
                             .execute(new UploadCallBack<Result<String>>() {
                                 @Override
                                 public void onSuccess( Result<String> result) {
+                                    // Answers from an earlier batch are ignored.
+                                    if(batch!=urls){
+                                        return;
+                                    }
                                     // Only code 200 adds a url. A failed photo still counts toward
                                     // completion, so the result can hold fewer urls than there are
                                     // photos.
                                     if(result.code==200){
-                                        urls.add(result.data);
+                                        batch.add(result.data);
                                     }
                                     currentUploadNum++;
                                     finishUpload();
@@ -192,7 +198,7 @@ public class PhotoAlbumActivity extends BaseActivity {
                 Intent intent = new Intent(mContext, PhotoViewer.class);
                 // The cast requires the adapter's list to be an ArrayList.
                 intent.putStringArrayListExtra("urls", (ArrayList<String>) getData());
-                intent.putExtra("page", 1);
+                intent.putExtra("page", helper.getAdapterPosition());
                 mContext.startActivity(intent);
             });
 
