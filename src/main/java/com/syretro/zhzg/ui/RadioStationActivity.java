@@ -200,7 +200,8 @@ public class RadioStationActivity extends BaseActivity {
              mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                  @Override
                  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-
+                    if (honor != null)
+                        honor.invalidate();
                  }
 
                  @Override
@@ -229,7 +230,7 @@ public class RadioStationActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         unbindService(serviceConnection);
-        if(!mService.mMediaPlayer.isPlaying())
+        if(mService != null && !mService.mMediaPlayer.isPlaying())
         NotificationBuilder.cencelNotifucation(this,6868);
     }
     @OnClick(R.id.button_back)
