@@ -79,6 +79,14 @@ public class RegisterActivity extends BaseActivity {
         return R.layout.fragment_register;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     //注册
     @OnClick(R.id.doRegister)
     public void doRegister(View view) {
@@ -111,7 +119,7 @@ public class RegisterActivity extends BaseActivity {
 
     public boolean isNumeric(String password) {
         //密码至少包含6-20位的字母和数字或特殊字符两种组成
-        String regex = "(?!.*\\s)(?!^[\\u4e00-\\u9fa5]+$)(?!^[0-9]+$)(?!^[A-z]+$)(?!^[^A-z0-9]+$)^.{6,20}";
+        String regex = "(?!.*\\s)(?!^[\\u4e00-\\u9fa5]+$)(?!^[0-9]+$)(?!^[A-Za-z]+$)(?!^[^A-Za-z0-9]+$)^.{6,20}";
         return Pattern.compile(regex).matcher(password).matches();
     }
 
