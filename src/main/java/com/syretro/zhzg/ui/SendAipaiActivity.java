@@ -214,9 +214,11 @@ public class SendAipaiActivity extends BaseActivity {
             MToast.showToast(this,"您还没有选择要上传的图片");
             return;
         }
-        // The button stays disabled until the submit request's onFinish, so only send attempts
-        // that reach sendAp's request re-enable it.
+        // The button stays disabled until the submit request's onFinish or a failed upload
+        // re-enables it.
         send.setClickable(false);
+        uploadNum=0;
+        path.clear();
         // Every entry is passed, including the empty add tile, which uploadPhoto counts without a
         // request.
         for (String s:photos){
@@ -278,7 +280,14 @@ public class SendAipaiActivity extends BaseActivity {
                             sendAp();
                         }else {
                             MToast.showToast(SendAipaiActivity.this,"上传失败");
+                            send.setClickable(true);
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<PhotoResult> response) {
+                        super.onError(response);
+                        send.setClickable(true);
                     }
                 });
     }
@@ -358,9 +367,10 @@ public class SendAipaiActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back first offers to save a draft, then the key event is still passed to super.
+        // Back offers to save a draft and consumes the key event.
         if(keyCode== KeyEvent.KEYCODE_BACK){
             isSave();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -451,7 +461,7 @@ public class SendAipaiActivity extends BaseActivity {
                     // Tapping a real photo opens the viewer over the whole photos list.
                     Intent intent = new Intent(mContext, PhotoViewer.class);
                     intent.putStringArrayListExtra("urls", photos);
-                    intent.putExtra("page", 1);
+                    intent.putExtra("page", holder.getAdapterPosition());
                     mContext.startActivity(intent);
                 }
             });
