@@ -285,9 +285,13 @@ public class SendCXActivity extends BaseActivity {
                 return;
             }
             if (!(vrl == null || vrl.isEmpty())) {
+                param.dispatchEventFileVo.fileUrl = "";
+                param.dispatchEventVo.appVideoImage = "";
                 uploadFile(vrl, "media");
                 uploadFile(fm, "image");
             } else {
+                uploadNum = 0;
+                path.clear();
                 for (String p : photos) {
                     MToast.showToast(this, p);
                     uploadFile(p);
@@ -508,7 +512,7 @@ public class SendCXActivity extends BaseActivity {
                 } else {
                     Intent intent = new Intent(mContext, PhotoViewer.class);
                     intent.putStringArrayListExtra("urls", photos);
-                    intent.putExtra("page", 1);
+                    intent.putExtra("page", helper.getAdapterPosition());
                     mContext.startActivity(intent);
                 }
             });
