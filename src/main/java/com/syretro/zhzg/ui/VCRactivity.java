@@ -198,9 +198,9 @@ public class VCRactivity extends BaseActivity{
      */
     private void initCamera() {
         // Camera.open() with no argument opens the first back-facing camera.
-        mCamera = Camera.open();
-        mCamera.setDisplayOrientation(mCameraOrientation);
         try {
+            mCamera = Camera.open();
+            mCamera.setDisplayOrientation(mCameraOrientation);
             mCamera.setPreviewDisplay(mSurfaceHolder);
             mCamera.cancelAutoFocus();
             Camera.Parameters parameters = mCamera.getParameters();
@@ -251,6 +251,11 @@ public class VCRactivity extends BaseActivity{
             mediaRecorder.start();
         } catch (IOException e) {
             e.printStackTrace();
+            mediaRecorder.release();
+            mediaRecorder = null;
+            isRecording = false;
+            animator.cancel();
+            return;
         }
 
         isRecording = true;
@@ -293,9 +298,9 @@ public class VCRactivity extends BaseActivity{
                 // finally still clears the state.
                 mediaRecorder.stop();
                 mediaRecorder.reset();
-                mediaRecorder.release();
             }catch (Exception e){
             }finally {
+                mediaRecorder.release();
                 mediaRecorder = null;
                 isRecording = false;
             }
@@ -404,6 +409,8 @@ public class VCRactivity extends BaseActivity{
         accelerometerInfo.unregister();
         // Any pause stops recording and closes the screen, so going back from SendCXActivity never
         // returns here.
+        animator.removeAllListeners();
+        animator.cancel();
         finishRecorder();
         finish();
     }
@@ -433,6 +440,11 @@ public class VCRactivity extends BaseActivity{
             mmr.setDataSource(mVecordFile.toString());//这里只需要加载该路径就行
             Log.i("ASYN", mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
             bitmap = mmr.getFrameAtTime();
+            try {
+                mmr.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             bitmap = compressImage(bitmap);
             // 封面保存失败时以空封面继续
             String imagePath = "";
