@@ -266,7 +266,6 @@ public class VideoCommentActivity extends BaseActivity implements TextWatcher {
                     // A CheckBox toggles itself before this listener runs. Restoring isZan undoes
                     // the toggle for a logged-out user.
                     zan.setChecked(isZan);
-                    util.praise();
                 } else {
                     // Likes cannot be withdrawn here. A click on an already liked box just
                     // re-checks it.
@@ -327,16 +326,27 @@ public class VideoCommentActivity extends BaseActivity implements TextWatcher {
                         String data = ParseJsonUtil.getStringByKey(response.body().toString(), "data");
                         String code = ParseJsonUtil.getStringByKey(response.body().toString(), "code");
                         String msg = ParseJsonUtil.getStringByKey(response.body().toString(), "msg");
-                        // The new count is the fetched zanNum plus one, so "12" shows 13. zanNum
-                        // must have loaded in getDiggnum before a like succeeds. Since isZan
+                        // The new count is the fetched zanNum plus one, so "12" shows 13. The
+                        // count is only updated when zanNum has loaded in getDiggnum. Since isZan
                         // becomes true, this activity never adds a second like.
                         if (code.equals("0")) {
                             isZan = true;
-                            int num = Integer.parseInt(zanNum) + 1;
-                            zan.setText("" + num);
+                            if (zanNum != null) {
+                                int num = Integer.parseInt(zanNum) + 1;
+                                zan.setText("" + num);
+                            }
                             addIndex(mId, mShowUrl, "sw_like");
+                            util.praise();
+                        } else {
+                            zan.setChecked(isZan);
                         }
                         Log.w("hfyzan", flag + "digg文章点赞是否成功:" + response.body().toString());
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        zan.setChecked(isZan);
+                        super.onError(response);
                     }
                 });
 
@@ -386,6 +396,7 @@ public class VideoCommentActivity extends BaseActivity implements TextWatcher {
         super.onDestroy();
         // Stop counting before cnt is read for the stay-time report.
         timerTask.cancel();
+        mTimer.cancel();
         util.leave();
         // onDestroy already runs on the UI thread, so this runs immediately, after the timer is
         // cancelled.
