@@ -108,7 +108,7 @@ public class VideoPlayerActivity extends BaseActivity implements BaseQuickAdapte
 				.execute(new MCallBack<Result<List<VideoData>>>(this) {
 					@Override
 					public void onSuccess(Response<Result<List<VideoData>>> response) {
-						if (response.isSuccessful()){
+						if (response.body().isSuccess()){
 							data = response.body().data;
 							spinner.setAdapter(new CarAdapter(VideoPlayerActivity.this,data));
 							spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -255,6 +255,10 @@ public class VideoPlayerActivity extends BaseActivity implements BaseQuickAdapte
 							}
 						}else{
 							MToast.showToast(VideoPlayerActivity.this,result.msg);
+							if (page > 1) {
+								page--;
+								adapter.loadMoreFail();
+							}
 						}
 					}
 
@@ -262,6 +266,10 @@ public class VideoPlayerActivity extends BaseActivity implements BaseQuickAdapte
 					public void onError(Response<Result<ProgramBean>> response) {
 						super.onError(response);
 						if (refreshLayout.isRefreshing()) refreshLayout.setRefreshing(false);
+						if (page > 1) {
+							page--;
+							adapter.loadMoreFail();
+						}
 					}
 				});
 	}
@@ -337,7 +345,6 @@ public class VideoPlayerActivity extends BaseActivity implements BaseQuickAdapte
 		}catch (Exception e){
 			e.printStackTrace();
 		}
-		super.onPause();
 		super.onResume();
 	}
 
