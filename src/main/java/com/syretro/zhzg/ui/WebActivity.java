@@ -42,6 +42,7 @@ import com.syretro.zhzg.view.photo.viewer.PhotoViewer;
 import com.syretro.zhzg.web.X5WebView;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
+import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback;
 import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
 import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebChromeClient;
@@ -88,7 +89,7 @@ public class WebActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        util = new StatisticsUtil(this,"",url);
+        util = new StatisticsUtil(this,"",getIntent().getStringExtra("url"));
         setBlackFontStatusBarFullColor();
         initX5WebSetting();
         util.enter();
@@ -190,6 +191,11 @@ public class WebActivity extends BaseActivity {
             }
 
             @Override
+            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback callback) {
+                callback.invoke(origin, isGPS, false);
+            }
+
+            @Override
             public boolean onShowFileChooser(WebView mWebView, ValueCallback<Uri[]> filePathCallback,
                                              FileChooserParams fileChooserParams) {
                 mUploadMessage = filePathCallback;
@@ -209,6 +215,9 @@ public class WebActivity extends BaseActivity {
                                             Intent.createChooser(i, "File Chooser"),
                                             FILE_SELECT_CODE);
 
+                                } else {
+                                    mUploadMessage.onReceiveValue(null);
+                                    mUploadMessage = null;
                                 }
                             }
                         });
@@ -335,11 +344,21 @@ public class WebActivity extends BaseActivity {
     @Override
     public void onPause() {
         try {
-            webView.reload();
+            webView.getWebView().onPause();
         } catch (Exception e) {
             e.printStackTrace();
         }
         super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        try {
+            webView.getWebView().onResume();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
@@ -357,10 +376,9 @@ public class WebActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         //回退键 事件处理
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.CanGoBack()) {
-            // 后退
-            webView.GoBack();
-            return false;
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            // 后退在onKeyUp中处理
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -394,11 +412,15 @@ public class WebActivity extends BaseActivity {
     public void getUserInfo(String callback) {
         String json = "";
         if (spUtil.getIsLogin()) {
-            json = "'{\"data\":\"" + spUtil.getReLoginBean().getId() + "***" +
+            String data = spUtil.getReLoginBean().getId() + "***" +
                     spUtil.getReLoginBean().getName() + "***" +
-                    spUtil.getReLoginBean().getNc_name() + "***" + spUtil.getReLoginBean().getGrurl() + "\"}'";
+                    spUtil.getReLoginBean().getNc_name() + "***" + spUtil.getReLoginBean().getGrurl();
+            data = data.replace("\\", "\\\\").replace("\"", "\\\"");
+            data = data.replace("\\", "\\\\").replace("'", "\\'");
+            json = "'{\"data\":\"" + data + "\"}'";
         }
-        webView.loadUrl("javascript:" + callback + "(" + json + ");");
+        final String js = "javascript:" + callback + "(" + json + ");";
+        runOnUiThread(() -> webView.loadUrl(js));
         Log.w("hfydemo", "----------" + json);
     }
 
@@ -413,8 +435,10 @@ public class WebActivity extends BaseActivity {
      */
     @JavascriptInterface
     public void openShare(String title, String content, String titleImg, String url, int shareType) {
-        new MyShareUtil(WebActivity.this, title, content, url, titleImg, true);
-        util.forward();
+        runOnUiThread(() -> {
+            new MyShareUtil(WebActivity.this, title, content, url, titleImg, true);
+            util.forward();
+        });
     }
 
     String cid, username, content1;//评论的编号、姓名和内容
@@ -429,6 +453,7 @@ public class WebActivity extends BaseActivity {
     public void addliveComment(String cid, String username) {
         this.cid = cid;
         this.username = username;
+        runOnUiThread(() -> {
         final EditText editText = new EditText(this);
         editText.setMinLines(3);//最少就显示三行
         editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(40)});
@@ -441,6 +466,7 @@ public class WebActivity extends BaseActivity {
                 })
                 .setNegativeButton("取消", (dialog, which) -> {
                 }).show();
+        });
     }
 
 
