@@ -34,17 +34,18 @@ public class AccelerometerUtil implements SensorEventListener {
     public void GetItNow() {
         register();
 
+        final Timer timer = new Timer();
         TimerTask task = new TimerTask() {
             public void run() {
                 // 注销监听器
                 unregister();
+                timer.cancel();
             }
         };
-        Timer timer = new Timer();
         timer.schedule(task, 1000); // 延时1000ms
     }
 
-    public void register() {
+    public synchronized void register() {
         // Guard stops a second call from registering the same listener twice.
         if (isStartWork)
             return;
@@ -54,7 +55,7 @@ public class AccelerometerUtil implements SensorEventListener {
                 SensorManager.SENSOR_DELAY_GAME);
     }
 
-    public void unregister() {
+    public synchronized void unregister() {
         if (!isStartWork)
             return;
         isStartWork = false;
