@@ -85,17 +85,26 @@ public class BaseUtil {
 
     public static String getJson(Context context, String fileName) {
         StringBuilder builder = new StringBuilder();
+        BufferedReader reader = null;
         try {
             AssetManager assetManager = context.getAssets();
             // Lines are joined with no separator between them. If the asset is missing or reading
             // fails, the text read so far is returned, possibly "".
-            BufferedReader reader = new BufferedReader(new InputStreamReader(assetManager.open(fileName)));
+            reader = new BufferedReader(new InputStreamReader(assetManager.open(fileName)));
             String line;
             while ((line = reader.readLine()) != null) {
                 builder.append(line);
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return builder.toString();
     }
