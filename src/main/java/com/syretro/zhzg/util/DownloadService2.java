@@ -36,11 +36,15 @@ public class DownloadService2 extends Service {
 	}
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
+		if (intent == null) {
+			stopSelf();
+			return START_NOT_STICKY;
+		}
 		micon=intent.getIntExtra("icon", R.drawable.ic_launcher);
 		urlpath=intent.getStringExtra("url");
 		appName=intent.getStringExtra("appName");
 		savepath=intent.getStringExtra("savepath");
-		if (urlpath.equals("")) {
+		if (urlpath == null || urlpath.equals("")) {
 			ShowNf("“"+appName+"”下载失败");
 			stopSelf();
 		}else {
@@ -89,13 +93,16 @@ public class DownloadService2 extends Service {
 	    HttpURLConnection conn = (HttpURLConnection) url.openConnection(); 
 	    conn.setConnectTimeout(2000); 
 	    conn.setRequestMethod("GET"); 
+	    InputStream is = null;
+	    FileOutputStream filrOutStr = null;
+	    try {
 	     if (conn.getResponseCode() ==  HttpURLConnection.HTTP_OK) { 
 	    	double totleM= Double.valueOf(conn.getContentLength());
 	    	 String totle=df. format(totleM / (1024 * 1024));
 	    	 int totalLength = conn.getContentLength();     
-	         InputStream is = conn.getInputStream(); 
+	         is = conn.getInputStream(); 
 	         File file = new File(filePath); 
-	         FileOutputStream filrOutStr = new FileOutputStream(file); 
+	         filrOutStr = new FileOutputStream(file); 
 	         byte[] buf = new byte[1024]; 
 	         int length = -1; 
 	         int index=0;	
@@ -103,7 +110,7 @@ public class DownloadService2 extends Service {
 	         while ((length = is .read(buf)) != -1) { 
 	        	 index+=length;
 	        	 filrOutStr.write(buf, 0, length); 
-	        	 int newprogress=index*100/totalLength;
+	        	 int newprogress=totalLength > 0 ? (int) (index*100L/totalLength) : 0;
 	        	 if (progress != newprogress) {
 		        	double sizes=Double.valueOf(index);
 		        	updateNoti(newprogress, df. format(sizes / (1024 * 1024)),totle);
@@ -114,7 +121,18 @@ public class DownloadService2 extends Service {
 	         filrOutStr.close(); 
 	         is.close(); 
 	         file.renameTo(new File(savepath+"new"+fileName+".apk"));
-	     } 
+	     } else {
+	         throw new Exception("HTTP " + conn.getResponseCode());
+	     }
+	    } finally {
+	        if (filrOutStr != null) {
+	            try { filrOutStr.close(); } catch (Exception e) { }
+	        }
+	        if (is != null) {
+	            try { is.close(); } catch (Exception e) { }
+	        }
+	        conn.disconnect();
+	    }
 	  } 
 	
 	class UpdateRun implements  Runnable{
