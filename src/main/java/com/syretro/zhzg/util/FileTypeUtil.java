@@ -1,5 +1,7 @@
 package com.syretro.zhzg.util;
 
+import java.util.Locale;
+
 public class FileTypeUtil {
 
     // 文件类型：0，未知，1，图片，2,音视频，3，文档
@@ -7,6 +9,7 @@ public class FileTypeUtil {
     public static int getFileType(String name )
     {
         int fileType =0;
+        name = name.toLowerCase(Locale.ROOT);
 
         //判断是否是图片
         if(name.contains(".jpg")||name.contains(".png")||name.contains(".gif")||name.contains(".jpeg")||name.contains(".bmp"))
