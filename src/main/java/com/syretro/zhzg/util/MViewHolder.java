@@ -386,7 +386,7 @@ public class MViewHolder extends BaseViewHolder {
     private void cell59(String typejson) {
         String string = ParseJsonUtil.getStringByKey(typejson, "description");
         WebView web = getView(R.id.web);
-        // JavaScript must be enabled before loadData, because the appended script runs while the
+        // JavaScript must be enabled before the data is loaded, because the appended script runs while the
         // page loads. It sets every img to full width with automatic height, so wide images fit
         // the cell.
         web.getSettings().setJavaScriptEnabled(true);
@@ -398,7 +398,7 @@ public class MViewHolder extends BaseViewHolder {
                 + "imgs[i].style.height = 'auto';"
                 + "}"
                 + "</script>";
-        web.loadData(html, "text/html; charset=utf-8", "utf-8");
+        web.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
 
     }
 
@@ -749,7 +749,9 @@ public class MViewHolder extends BaseViewHolder {
             loadImg(R.id.more,bean.getSection4().getImg()).setVisible(R.id.more,true).setOnClickListener(R.id.more, new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-
+                    mContext.startActivity(new Intent(mContext, FunListActivity.class)
+                    .putExtra("typekey",bean.getPara().getItem().getTypekey())
+                    .putExtra("title",bean.getMorename()));
                 }
             }).setOnClickListener(R.id.moreframe, new View.OnClickListener() {
                 @Override
