@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.syretro.zhzg.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.List;
 
@@ -117,10 +118,19 @@ public class MainDialog extends Dialog implements View.OnClickListener {
         // Returns null when the URL cannot be opened or read, and onPostExecute then sets a null
         // background.
         Drawable drawable = null;
+        InputStream in = null;
         try {
+            in = new URL(imageUrl).openStream();
             drawable = Drawable.createFromStream(
-                    new URL(imageUrl).openStream(), null);
+                    in, null);
         } catch (IOException e) {
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                }
+            }
         }
 
         return drawable;
