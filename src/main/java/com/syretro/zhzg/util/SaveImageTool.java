@@ -21,6 +21,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.concurrent.Callable;
 
 /**
  * use:
@@ -160,16 +161,24 @@ public class SaveImageTool {
          */
         public void exec() {
             Observable
-                    .just(saveBitmapToFile())
+                    .fromCallable(new Callable<Boolean>() {
+                        @Override
+                        public Boolean call() {
+                            return saveBitmapToFile();
+                        }
+                    })
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<Boolean>() {
+                        private boolean saved;
+
                         @Override
                         public void onSubscribe(Disposable d) {
                         }
 
                         @Override
                         public void onNext(Boolean it) {
+                            saved = it;
                         }
 
                         @Override
@@ -182,7 +191,11 @@ public class SaveImageTool {
                         @Override
                         public void onComplete() {
                             if (callback != null) {
-                                callback.onComplete();
+                                if (saved) {
+                                    callback.onComplete();
+                                } else {
+                                    callback.onFaild();
+                                }
                             }
                         }
                     });
@@ -202,8 +215,11 @@ public class SaveImageTool {
             File file = new File(path, name);//将要保存图片的路径
             try {
                 FileOutputStream stream = new FileOutputStream(file);
-                bitmap.compress(format, quality, stream);
-                stream.close();
+                try {
+                    bitmap.compress(format, quality, stream);
+                } finally {
+                    stream.close();
+                }
                 // Ask the media scanner to index the new file so galleries can list it. The stream
                 // is closed first so the scanned file is complete.
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
