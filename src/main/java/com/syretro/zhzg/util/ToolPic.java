@@ -77,7 +77,9 @@ public class ToolPic {
         try {
             // Any existing file at desPath is removed before writing.
             ToolFile.deleteFile(new File(desPath));
-            outputStream.writeTo(new FileOutputStream(desPath));
+            try (FileOutputStream fileOutputStream = new FileOutputStream(desPath)) {
+                outputStream.writeTo(fileOutputStream);
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return srcPath;
