@@ -65,10 +65,10 @@ public class VLayoutManager {
      */
     public void getLoadMoreList(BaseListBean datasBean,boolean hasMore){
         List<DelegateAdapter.Adapter> commonList = commonPart(datasBean);
-        // hasMore false replaces the adapters like a refresh does. true appends them after the
-        // existing ones.
+        // Both cases append the new adapters after the existing ones; hasMore only tells whether
+        // further pages follow.
         if (!hasMore){
-            delegateAdapter.setAdapters(commonList);
+            delegateAdapter.addAdapters(commonList);
         }else {
             delegateAdapter.addAdapters(commonList);
         }
@@ -90,10 +90,10 @@ public class VLayoutManager {
                         break;
                 }
             }
-            // An empty or missing item list ends the loop, so later sections in the same bean are
-            // never built.
+            // An empty or missing item list skips this section's items; later sections in the same
+            // bean are still built.
             if (lists.getList() == null || lists.getList().isEmpty()) {
-                break;
+                continue;
             }
             //listcolumn展示列数量
             switch (lists.getColumn()) {//列数
