@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -48,13 +49,14 @@ public class TableMenuView extends LinearLayout {
         TypedArray ta = context.obtainStyledAttributes(attr, R.styleable.cust);
 
         imageView.setImageDrawable(ta.getDrawable(1));
-        ta.getText(4).toString();
         textView.setText(ta.getText(4));
         // Without the colour attribute the default 0 makes the text fully transparent.
         textView.setTextColor(ta.getColor(5, 0));
-        // The pixel size goes to setTextSize(float), which reads it as sp, so the text is larger
-        // than the pixel value on dense screens.
-        textView.setTextSize(ta.getDimensionPixelSize(6, 18));
+        // The pixel size is applied as pixels; without the attribute the size is 18sp.
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(6,
+                (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18,
+                        getResources().getDisplayMetrics())));
+        ta.recycle();
 
     }
 
