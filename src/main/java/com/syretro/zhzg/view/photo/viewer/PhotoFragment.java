@@ -52,6 +52,12 @@ public class PhotoFragment extends BaseFragment implements PhotoViewAttacher.OnP
 	public void loadData() {
 		photoView.setOnPhotoTapListener(this);
 		photoView.setOnViewTapListener(this);
+		// A drawable resource id was already shown in initView.
+		try {
+			Integer.parseInt(url);
+			return;
+		} catch (Exception e) {
+		}
 		// The same image shows while loading, on a failed load and, through fallback, when url is
 		// null.
 		Glide.with(mContext)
@@ -107,6 +113,11 @@ public class PhotoFragment extends BaseFragment implements PhotoViewAttacher.OnP
 						public void onSuccess(Response<File> response) {
 							String s = response.isSuccessful() ? "图片下载成功！已保存至" + response.body().getAbsolutePath() : "图片下载失败";
 							MToast.showToast(mContext,s);
+						}
+
+						@Override
+						public void onError(Response<File> response) {
+							MToast.showToast(mContext, "图片下载失败");
 						}
 					});
 				}).setPositiveButton("取消",(di, i)->{
