@@ -120,6 +120,7 @@ public class WebFragment extends BaseFragment {
     private String DL_path;
     private double mylongitude;
     private double mylatitude;
+    private LocationClient mLocationClient;
     Unbinder unbinder;
     private int IN_BACK = 1;
     private int loadFailed = 0;
@@ -250,6 +251,9 @@ public class WebFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
         try {
             mWebView.distroy();
             unbinder.unbind();
@@ -371,7 +375,7 @@ public class WebFragment extends BaseFragment {
 
 
     private void getLocation() {
-        LocationClient mLocationClient = new LocationClient(getContext());//设置百度地图     定位
+        mLocationClient = new LocationClient(getContext());//设置百度地图     定位
         LocationClientOption option = new LocationClientOption();
         option.setOpenGps(true);
         option.setIsNeedAddress(true);
@@ -419,6 +423,9 @@ public class WebFragment extends BaseFragment {
 
             startActivity(i);
         } else {
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
             android.support.v7.app.AlertDialog.Builder normalDialog = new android.support.v7.app.AlertDialog.Builder(getContext());
             normalDialog.setIcon(R.mipmap.right);
             normalDialog.setTitle("下载提示");
@@ -441,6 +448,8 @@ public class WebFragment extends BaseFragment {
                     });
             // 显示
             normalDialog.show();
+                }
+            });
 
 
         }
@@ -473,6 +482,7 @@ public class WebFragment extends BaseFragment {
 
     @JavascriptInterface
     public void Goto_wcjd() {
+        String url;
         if (spUtil.getIsLogin()) {
             url = "http://timebank.example:13908/time-bank/app/order/bearByPhone?phone=" + spUtil.getUserLoginBean().getPhone();
         } else {
@@ -573,7 +583,7 @@ public class WebFragment extends BaseFragment {
 
             } else if (requestCode == GET_SCAN) {
                 String result = data.getStringExtra("scan");
-                mWebView.mloadjs("javascript:getEwm('" + result + "')");
+                mWebView.mloadjs("javascript:getEwm('" + result.replace("\\", "\\\\").replace("'", "\\'").replace("%", "\\u0025") + "')");
 
             } else if (requestCode == 20020) {
                 if (!TextUtils.isEmpty(jsName)) {
@@ -985,6 +995,6 @@ public class WebFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        mWebView.loadUrl(url);
+        loadData();
     }
 }
