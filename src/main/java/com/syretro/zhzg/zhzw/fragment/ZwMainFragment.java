@@ -115,8 +115,8 @@ public class ZwMainFragment extends BaseFragment {
                             initHotText(response.body().data);
 
                         } else {
-                            nunText.setVisibility(View.GONE);
-                            hotText.setVisibility(View.VISIBLE);
+                            nunText.setVisibility(View.VISIBLE);
+                            hotText.setVisibility(View.GONE);
                         }
                     }
                 });
@@ -202,7 +202,7 @@ public class ZwMainFragment extends BaseFragment {
                 break;
             case R.id.zw_menu_btn4:
                 intent.putExtra("url", "http://portal.example:8092/zgq_zndt_app/app/hall/notice_list?token="+spUtil.getToken());
-                return;
+                break;
         }
         startActivity(intent);
     }
