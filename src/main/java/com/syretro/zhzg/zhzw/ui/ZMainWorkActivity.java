@@ -126,7 +126,7 @@ public class ZMainWorkActivity extends BaseActivity {
                                 });
 
                             }catch (Exception e){
-
+                                Log.e("handles", "handle list setup failed", e);
                             }
 
                         }else {
@@ -189,8 +189,8 @@ public class ZMainWorkActivity extends BaseActivity {
                         if(response.isSuccessful()){
                             initHotText(response.body().data);
                         }else {
-                            nunText.setVisibility(View.GONE);
-                            hotText.setVisibility(View.VISIBLE);
+                            nunText.setVisibility(View.VISIBLE);
+                            hotText.setVisibility(View.GONE);
                         }
 
 
