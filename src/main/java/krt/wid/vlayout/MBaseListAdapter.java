@@ -74,7 +74,7 @@ public abstract class MBaseListAdapter<T, K extends MBaseViewHolder<T>> extends 
 
     @Override
     public int getItemCount() {
-        return mCount;
+        return mList.size();
     }
 
 
@@ -173,15 +173,14 @@ public abstract class MBaseListAdapter<T, K extends MBaseViewHolder<T>> extends 
                 return (K) constructor.newInstance(view);
             }
         } catch (NoSuchMethodException e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Cannot create view holder " + z.getName(), e);
         } catch (IllegalAccessException e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Cannot create view holder " + z.getName(), e);
         } catch (InstantiationException e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Cannot create view holder " + z.getName(), e);
         } catch (InvocationTargetException e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Cannot create view holder " + z.getName(), e);
         }
-        return null;
     }
 
 }
