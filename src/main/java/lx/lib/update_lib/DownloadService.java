@@ -34,11 +34,15 @@ public class DownloadService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
 
 
+        if (intent == null) {
+            stopSelf();
+            return START_NOT_STICKY;
+        }
         micon=intent.getIntExtra("icon",R.drawable.ic_launcher);
         urlpath=intent.getStringExtra("url");
         savepath=intent.getStringExtra("savepath");
         version=intent.getStringExtra("version");
-        if(urlpath.equals("")){
+        if(urlpath == null || urlpath.equals("")){
             ShowNf("升级失败");
             stopSelf();
         }else{
@@ -120,30 +124,38 @@ public class DownloadService extends Service {
             InputStream is = conn.getInputStream();
             // 定义目标文件
             File file = new File(filePath);
-            FileOutputStream fos = new FileOutputStream(file);
-            byte[] buffer = new byte[1024];
-            int len = 0;
-            int downloaded = 0;
-            int nowProgress = 0;
-            int newProgress = 0;
-            while ((len = is.read(buffer)) != -1) {
-                fos.write(buffer, 0, len);
-                downloaded += len;
-                newProgress = (int)((downloaded*100L)/maxSize);
-                if(nowProgress!=newProgress){
-                    Double nowfileSize=Double.valueOf(downloaded)/(1024*1024);
-                    String nowfileSizeStr = df.format(nowfileSize);
-                    DownloadService.this.updateNoti(newProgress,nowfileSizeStr,maxfilesizeStr);
-                    nowProgress=newProgress;
+            FileOutputStream fos = null;
+            try {
+                fos = new FileOutputStream(file);
+                byte[] buffer = new byte[1024];
+                int len = 0;
+                int downloaded = 0;
+                int nowProgress = 0;
+                int newProgress = 0;
+                while ((len = is.read(buffer)) != -1) {
+                    fos.write(buffer, 0, len);
+                    downloaded += len;
+                    newProgress = maxSize > 0 ? (int)((downloaded*100L)/maxSize) : 0;
+                    if(nowProgress!=newProgress){
+                        Double nowfileSize=Double.valueOf(downloaded)/(1024*1024);
+                        String nowfileSizeStr = df.format(nowfileSize);
+                        DownloadService.this.updateNoti(newProgress,nowfileSizeStr,maxfilesizeStr);
+                        nowProgress=newProgress;
+                    }
+
                 }
-
+                fos.flush();
+            } finally {
+                // 关闭
+                if (fos != null) {
+                    fos.close();
+                }
+                is.close();
+                conn.disconnect();
             }
-            fos.flush();
-
-            // 关闭
-            fos.close();
-            is.close();
             file.renameTo(new File(savepath+"new"+version+".apk"));
+        } else {
+            throw new Exception("下载失败: " + conn.getResponseCode());
         }
     }
 
