@@ -224,9 +224,9 @@ public class NewsDetailsActivity extends BaseActivity implements TextWatcher, Sw
 
                                 String[] ss = StringUtils.returnImageUrlsFromHtml(Mcontent);
                                 content.addJavascriptInterface(new MJavascriptInterface(NewsDetailsActivity.this, ss), "imagelistener");
-                                content.getWebView().loadData(
+                                content.getWebView().loadDataWithBaseURL(null,
                                         TextUtils.isEmpty(Mcontent) ? "" : Mcontent
-                                        , "text/html; charset=utf-8", "utf-8");
+                                        , "text/html", "utf-8", null);
 
 
                             } else {
@@ -256,9 +256,9 @@ public class NewsDetailsActivity extends BaseActivity implements TextWatcher, Sw
                 Mcontent = Mcontent.replace("<img", "<img style='max-width:100%;height:auto;'");
                 String[] ss = StringUtils.returnImageUrlsFromHtml(Mcontent);
                 content.addJavascriptInterface(new MJavascriptInterface(NewsDetailsActivity.this, ss), "imagelistener");
-                content.getWebView().loadData(
+                content.getWebView().loadDataWithBaseURL(null,
                         TextUtils.isEmpty(Mcontent) ? "" : Mcontent
-                        , "text/html; charset=utf-8", "utf-8");
+                        , "text/html", "utf-8", null);
             }
 
 
@@ -472,8 +472,9 @@ public class NewsDetailsActivity extends BaseActivity implements TextWatcher, Sw
                     @Override
                     public void onSuccess(final Response<Result<List<CommentListBean>>> response) {
                         Result result = response.body();
-                        if (mSwipeRefreshLayout != null && mSwipeRefreshLayout.isRefreshing()) {
+                        if (mSwipeRefreshLayout != null) {
                             mSwipeRefreshLayout.setRefreshing(false);
+                            mSwipeRefreshLayout.setEnabled(true);
                         }
                         if (result.code == 0) {
                             if (((List<CommentListBean>) result.data).size() > 0) {
@@ -504,6 +505,18 @@ public class NewsDetailsActivity extends BaseActivity implements TextWatcher, Sw
 
 
                     }
+
+                    @Override
+                    public void onError(Response<Result<List<CommentListBean>>> response) {
+                        super.onError(response);
+                        if (mSwipeRefreshLayout != null) {
+                            mSwipeRefreshLayout.setRefreshing(false);
+                            mSwipeRefreshLayout.setEnabled(true);
+                        }
+                        if (pageNum > 1) {
+                            commentListAdapter.loadMoreFail();
+                        }
+                    }
                 });
     }
 
@@ -512,6 +525,7 @@ public class NewsDetailsActivity extends BaseActivity implements TextWatcher, Sw
     protected void onDestroy() {
         super.onDestroy();
         timerTask.cancel();
+        mTimer.cancel();
         /*************退出上报统计**************/
         util.leave();
 
@@ -558,8 +572,6 @@ public class NewsDetailsActivity extends BaseActivity implements TextWatcher, Sw
                         AddDigg(1);
                     }
                 }
-                /*************点赞上报统计**************/
-                util.praise();
 
                 break;
             case R.id.vc_fs:
@@ -648,15 +660,25 @@ public class NewsDetailsActivity extends BaseActivity implements TextWatcher, Sw
                         if (code.equals("0")) {
 
                             isZan = true;
-                            int i = Integer.parseInt(zanNum) + 1;
-                            zan.setText("" + i);
+                            if (zanNum != null) {
+                                int i = Integer.parseInt(zanNum) + 1;
+                                zan.setText("" + i);
+                            }
                             AddIndex(yesId, MshowUrl, "sw_like");
+                            /*************点赞上报统计**************/
+                            util.praise();
 
                         } else {
                             zan.setChecked(isZan);
                             MToast.showToast(NewsDetailsActivity.this, "点赞失败");
                         }
                         Log.w("devzan", flag + "digg文章点赞是否成功:" + response.body());
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        zan.setChecked(isZan);
+                        super.onError(response);
                     }
                 });
     }
@@ -705,7 +727,6 @@ public class NewsDetailsActivity extends BaseActivity implements TextWatcher, Sw
     public void onLoadMoreRequested() {
         mSwipeRefreshLayout.setEnabled(false);
         HttpComment(start + 1);
-        mSwipeRefreshLayout.setEnabled(true);
     }
 
     @JavascriptInterface
@@ -713,7 +734,7 @@ public class NewsDetailsActivity extends BaseActivity implements TextWatcher, Sw
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                content.setLayoutParams(new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels, (int) (height * getResources().getDisplayMetrics().density) + (int) (getResources().getDimension(R.dimen.dp72) * getResources().getDisplayMetrics().density)));
+                content.setLayoutParams(new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels, (int) (height * getResources().getDisplayMetrics().density) + (int) getResources().getDimension(R.dimen.dp72)));
                 HttpComment(1);
             }
         });

@@ -80,7 +80,7 @@ public class NewsTest {
         NewsDetailsActivity a = launch(click(recommend(), "章贡区召开重点项目推进会"), NewsDetailsActivity.class);
         assertEquals("章贡区召开重点项目推进会", text(a, R.id.title));
         assertEquals("阅读量：42", text(a, R.id.hits_num));
-        assertTrue(shadowOf(((MWebView) a.findViewById(R.id.content)).getWebView()).getLastLoadData().data.contains("调度全区42个重点项目"));
+        assertTrue(shadowOf(((MWebView) a.findViewById(R.id.content)).getWebView()).getLastLoadDataWithBaseURL().data.contains("调度全区42个重点项目"));
 
         CheckBox zan = a.findViewById(R.id.ap_zan);
         ServerRule.await(() -> rule.server.log.contains("/api/judge_digg"));
