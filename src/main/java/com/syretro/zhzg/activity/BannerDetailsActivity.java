@@ -104,7 +104,7 @@ public class BannerDetailsActivity extends BaseActivity {
                 super.onPageFinished(view, url);
             }
         });
-        content.getWebView().loadData(mData, "text/html; charset=utf-8", "utf-8");
+        content.getWebView().loadDataWithBaseURL(null, mData, "text/html", "utf-8", null);
     }
 
     /**

@@ -301,7 +301,7 @@ public class HotelDetailActivity extends BaseActivity {
                 }
             });
             // The description HTML and the image script are loaded as one UTF-8 document.
-            mWebView.loadData(bean.getDescription() + js, "text/html; charset=utf-8", "utf-8");
+            mWebView.loadDataWithBaseURL(null, bean.getDescription() + js, "text/html", "utf-8", null);
         }
     }
 
