@@ -261,8 +261,10 @@ public class Sign_inFragment extends BaseFragment implements View.OnClickListene
                 });
     }
 
+    private LocationClient locationClient;
+
     private void getLocation() {
-        LocationClient locationClient = new LocationClient(getContext());
+        locationClient = new LocationClient(getContext());
         LocationClientOption option = new LocationClientOption();
         option.setOpenGps(true);
         option.setIsNeedAddress(true);
@@ -371,6 +373,9 @@ public class Sign_inFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (locationClient != null) {
+            locationClient.stop();
+        }
         unbinder.unbind();
     }
 }
