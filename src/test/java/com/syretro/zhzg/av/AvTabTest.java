@@ -38,6 +38,7 @@ import com.syretro.zhzg.bean.ReLoginBean;
 import com.syretro.zhzg.fragment.AVFragment;
 import com.syretro.zhzg.fragment.RadioStationFragment;
 import com.syretro.zhzg.server.AvApi;
+import com.syretro.zhzg.server.StubServer;
 import com.syretro.zhzg.services.RadioStationService;
 import com.syretro.zhzg.ui.RadioStationActivity;
 import com.syretro.zhzg.ui.VideoPlayerActivity;
@@ -123,6 +124,17 @@ public class AvTabTest {
         assertNotNull(find(programmes, "章贡新闻 5月19日"));
         channels.setSelection(1);
         ServerRule.await(() -> "https://tv.example/live/zg2".equals(loadedUrl(tv)));
+    }
+
+    @Test
+    public void tvTheServerRefusesShowsItsMessageAndARadioClosedBeforeItsServiceConnectsCloses() {
+        rule.server.route("/api/getMediaList", r -> StubServer.fail("暂无频道"));
+        follow(avTab().findViewById(R.id.av_PlayTV), VideoPlayerActivity.class);
+        ServerRule.await(() -> "暂无频道".equals(ShadowToast.getTextOfLatestToast()));
+        Application app = RuntimeEnvironment.getApplication();
+        // The service never answers, as while it is still starting.
+        shadowOf(app).declareComponentUnbindable(new ComponentName(app, RadioStationService.class));
+        assertTrue(Robolectric.buildActivity(RadioStationActivity.class).setup().destroy().get().isDestroyed());
     }
 
     @Test

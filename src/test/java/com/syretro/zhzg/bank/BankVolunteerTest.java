@@ -20,6 +20,7 @@ import com.syretro.zhzg.activity.z_VolunTeerActivity02;
 import com.syretro.zhzg.activity.z_VolunTeerActivity03;
 import com.syretro.zhzg.activity.z_finishVolunTeerActivity;
 import com.syretro.zhzg.fragment.Bank_HomeFragment;
+import com.syretro.zhzg.server.StubServer;
 import com.syretro.zhzg.util.Diagle_usertype4;
 import com.zhihu.matisse.Matisse;
 
@@ -48,6 +49,18 @@ import static org.robolectric.Shadows.shadowOf;
 public class BankVolunteerTest {
     @Rule
     public ServerRule rule = new ServerRule();
+
+    @Test
+    public void choicesTappedWhileTheirListsAreMissingOpenNothing() {
+        Bank.login(rule, "13800000009");
+        rule.server.route("/time-bank-zgq/api/registerSelect", r -> StubServer.fail("系统繁忙"));
+        z_VolunTeerActivity01 step1 = Robolectric.buildActivity(z_VolunTeerActivity01.class).setup().get();
+        await(() -> "系统繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        for (int id : new int[]{R.id.volunteer_cyzt, R.id.volunteer_minzu, R.id.volunteer_zgxl, R.id.volunteer_zzmm}) {
+            step1.findViewById(id).performClick();
+            assertEquals("", Screens.text(step1, id));
+        }
+    }
 
     @Test
     public void signsUpThroughRulesAndThreeSteps() throws Exception {

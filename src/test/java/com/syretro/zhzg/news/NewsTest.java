@@ -49,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -127,6 +128,19 @@ public class NewsTest {
         assertEquals("聚焦企业所需，持续打造一流营商环境。", text(topic, R.id.summary));
         find(screen, "工作动态").performClick();
         assertEquals(1, ((ViewPager) topic.findViewById(R.id.viewpager)).getCurrentItem());
+    }
+
+    @Test
+    public void aPhotoSetTheServerRefusesShowsItsMessageAndATopicSurvivesRecreation() {
+        RecyclerView list = recommend();
+        PhotoShowActivity photos = launch(click(list, "图说｜郁孤台下春色正浓").putExtra("newsId", "0"), PhotoShowActivity.class);
+        ServerRule.await(() -> "图集不存在".equals(ShadowToast.getTextOfLatestToast()));
+        photos.findViewById(R.id.share).performClick();
+
+        ActivityController<ZTDetailsActivity> topic = Robolectric.buildActivity(ZTDetailsActivity.class, click(list, "专题｜优化营商环境在行动")).setup();
+        ServerRule.await(() -> shows(topic.get().getWindow().getDecorView(), "一图读懂优化营商环境新举措"));
+        View screen = topic.recreate().get().getWindow().getDecorView();
+        ServerRule.await(() -> shows(screen, "一图读懂优化营商环境新举措"));
     }
 
     @Test
