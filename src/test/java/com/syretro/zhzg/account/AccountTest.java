@@ -62,7 +62,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5: log in, register, reset the password, profile, settings and update, the My tab, from the main screen. */
+/** Log in, register, reset the password, profile, settings and update, the My tab, from the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

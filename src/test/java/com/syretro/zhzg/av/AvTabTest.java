@@ -64,7 +64,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 
-/** Issue 4: the audio-video tab and the screens it opens, each reached from the main screen's 视听 tab. */
+/** The audio-video tab and the screens it opens, each reached from the main screen's 视听 tab. */
 @RunWith(RobolectricTestRunner.class)
 public class AvTabTest {
 

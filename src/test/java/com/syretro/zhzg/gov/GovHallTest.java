@@ -40,7 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9: the government services hall, opened from the home grid's 办事 item. */
+/** The government services hall, opened from the home grid's 办事 item. */
 @RunWith(RobolectricTestRunner.class)
 public class GovHallTest {
 

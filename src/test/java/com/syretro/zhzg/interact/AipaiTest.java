@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 6: the 爱拍 feed of the Interactive tab, a post's detail, and a new post. */
+/** The 爱拍 feed of the Interactive tab, a post's detail, and a new post. */
 @RunWith(RobolectricTestRunner.class)
 public class AipaiTest {
 

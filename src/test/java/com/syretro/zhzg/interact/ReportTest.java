@@ -50,7 +50,7 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** Issue 7: the 吹哨报到 feed, a report's detail, filing a report with photos or a recorded video, rating my report. */
+/** The 吹哨报到 feed, a report's detail, filing a report with photos or a recorded video, rating my report. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
 

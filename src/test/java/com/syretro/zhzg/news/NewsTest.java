@@ -53,7 +53,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 3: the home tab's news channels and the screens they open, run from the main screen. */
+/** The home tab's news channels and the screens they open, run from the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
 

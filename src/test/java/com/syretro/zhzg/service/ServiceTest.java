@@ -55,7 +55,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-/** Issue 8: the 服务 tab's menu, and the tourism screens, hotel booking and albums. */
+/** The 服务 tab's menu, and the tourism screens, hotel booking and albums. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTest {
 

@@ -36,7 +36,7 @@ import java.nio.file.Files;
 
 import krt.wid.update.DownLoadService;
 
-/** Issue 11 job 6: address picking, dialling, the stored user, and the pages the bridge opens. */
+/** Address picking, dialling, the stored user, and the pages the bridge opens. */
 public class PageBridgeTest extends WebPageBase {
 
     @Test

@@ -32,7 +32,7 @@ import java.util.Arrays;
 import java.util.Set;
 import java.util.TreeSet;
 
-/** Issue 11 job 1: a page asks for pictures; they are picked or shot, uploaded, and the page gets their URLs. */
+/** A page asks for pictures; they are picked or shot, uploaded, and the page gets their URLs. */
 public class PictureUploadTest extends WebPageBase {
 
     /** uploadPic: picks two pictures in the system picker (TokenPicActivity hands on to it). */

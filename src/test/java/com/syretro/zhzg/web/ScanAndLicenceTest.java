@@ -24,7 +24,7 @@ import java.util.Arrays;
 
 import lx.lib.zxinglib.CameraManager;
 
-/** Issue 11 jobs 4 and 5: scanning a QR code for the page; ID card, licence and face stop at the refused licence. */
+/** Scanning a QR code for the page; ID card, licence and face stop at the refused licence. */
 public class ScanAndLicenceTest extends WebPageBase {
 
     /** A 640x480 NV21 preview frame showing this text as a QR code. */

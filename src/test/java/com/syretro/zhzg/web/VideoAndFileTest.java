@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
-/** Issue 11 jobs 2 and 3: a page asks for a video, for a file, and for a download. */
+/** A page asks for a video, for a file, and for a download. */
 public class VideoAndFileTest extends WebPageBase {
 
     @Test

@@ -45,7 +45,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * Base of the issue-11 tests: a page shown in activity.WebActivity (the screen the app opens for a service page); the
+ * Base of the web page tests: a page shown in activity.WebActivity (the screen the app opens for a service page); the
  * test plays the page by calling the bridge object the fragment registered, and reads the app's answer as the
  * javascript: URL the WebView loaded.
  */
