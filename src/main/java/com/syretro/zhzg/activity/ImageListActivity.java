@@ -86,9 +86,9 @@ public class ImageListActivity extends BaseActivity {
                             BaseListBean bean= ParseJsonUtil.getBean(ParseJsonUtil.getStringByKey(json, "data"),BaseListBean.class);
                             // Reads only the first section. Only "cell63" items add an image,
                             // taken from the "img" key of their typejson, in server order.
-                            ListsectionBean section = (ListsectionBean) bean.getListsection().get(0);
+                            ListsectionBean section = bean.getListsection().get(0);
                             for (int i=0;i<section.getList().size();i++){
-                                ListsectionBean.ListBean item = (ListsectionBean.ListBean) section.getList().get(i);
+                                ListsectionBean.ListBean item = section.getList().get(i);
                                 if (item.getType().equals("cell63")){
                                     String typejson=item.getTypejson();
                                     imgList.add(ParseJsonUtil.getStringByKey(typejson,"img"));

@@ -471,27 +471,27 @@ public class NewsDetailsActivity extends BaseActivity implements TextWatcher, Sw
                 .execute(new MCallBack<Result<List<CommentListBean>>>(NewsDetailsActivity.this, false) {
                     @Override
                     public void onSuccess(final Response<Result<List<CommentListBean>>> response) {
-                        Result result = response.body();
+                        Result<List<CommentListBean>> result = response.body();
                         if (mSwipeRefreshLayout != null) {
                             mSwipeRefreshLayout.setRefreshing(false);
                             mSwipeRefreshLayout.setEnabled(true);
                         }
                         if (result.code == 0) {
-                            if (((List<CommentListBean>) result.data).size() > 0) {
+                            if (result.data.size() > 0) {
                                 if (pageNum == 1) {
-                                    commentListAdapter.setNewData(((List<CommentListBean>) result.data));
-                                    if (((List<CommentListBean>) result.data).size() < 20) {
+                                    commentListAdapter.setNewData(result.data);
+                                    if (result.data.size() < 20) {
                                         commentListAdapter.loadMoreEnd();
                                     } else {
                                         commentListAdapter.setEnableLoadMore(true);
                                     }
                                 } else {
-                                    if (((List<CommentListBean>) result.data).size() < 20) {
-                                        commentListAdapter.addData(((List<CommentListBean>) result.data));
+                                    if (result.data.size() < 20) {
+                                        commentListAdapter.addData(result.data);
                                         commentListAdapter.loadMoreEnd(false);
                                     } else {
                                         start = start + 1;
-                                        commentListAdapter.addData(((List<CommentListBean>) result.data));
+                                        commentListAdapter.addData(result.data);
                                         commentListAdapter.loadMoreComplete();
                                     }
                                 }

@@ -92,7 +92,7 @@ public class NewsSearchActivity extends BaseActivity implements SwipeRefreshLayo
         editText.setTextColor(getResources().getColor(R.color.color_textColor));
         editText.setTextSize(14f);
 
-        View searchplate = (View) Search.findViewById(R.id.search_plate);
+        View searchplate = Search.findViewById(R.id.search_plate);
         searchplate.setBackgroundColor(ContextCompat.getColor(this, R.color.color_white));
         ImageView imageView = (ImageView) Search.findViewById(R.id.search_mag_icon);
         // Removing the magnifier icon from its parent hides it and frees its space in the search

@@ -310,7 +310,7 @@ public class z_PICActivity extends FragmentActivity implements UploadUtil.OnUplo
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-		String picPath=(String) updateList.get(UpdateNo-1).get("picpath");
+		String picPath=updateList.get(UpdateNo-1).get("picpath");
 		// The slash is kept, e.g. ".../DCIM/a.jpg" gives "/a.jpg".
 		String filename=picPath.substring(picPath.lastIndexOf("/"), picPath.length());
 		filename=uploadUtil.updateFileName(filename, "_");

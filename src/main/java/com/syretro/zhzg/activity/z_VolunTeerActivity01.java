@@ -112,12 +112,12 @@ public class z_VolunTeerActivity01 extends BaseActivity implements View.OnClickL
         OkGo.<Result<VolunTeerBean>>post("http://api.example:13908/time-bank-zgq/api/registerSelect").execute(new MCallBack<Result<VolunTeerBean>>(this) {
             @Override
             public void onSuccess(Response<Result<VolunTeerBean>> response) {
-                Result result = response.body();
+                Result<VolunTeerBean> result = response.body();
                 if (result.code ==0) {
-                    volunTeerBeans = ((VolunTeerBean) result.data).getPoliticsStatus();//政治面貌
-                    workStatusBeans = ((VolunTeerBean) result.data).getWorkStatus();//从业状态
-                    nationBeans = ((VolunTeerBean) result.data).getNation();//民族
-                    educationBeans = ((VolunTeerBean) result.data).getEducation();//最高学历
+                    volunTeerBeans = result.data.getPoliticsStatus();//政治面貌
+                    workStatusBeans = result.data.getWorkStatus();//从业状态
+                    nationBeans = result.data.getNation();//民族
+                    educationBeans = result.data.getEducation();//最高学历
                 }else {
                    MToast.showToast(z_VolunTeerActivity01.this,result.msg);
                 }
@@ -353,13 +353,13 @@ public class z_VolunTeerActivity01 extends BaseActivity implements View.OnClickL
                         OkGo.<Result<List<TeamTypeBean>>>post("http://api.example:13908/time-bank-zgq/api/getTeamType").params("type","1").execute(new MCallBack<Result<List<TeamTypeBean>>>(this) {
                             @Override
                             public void onSuccess(Response<Result<List<TeamTypeBean>>> response) {
-                                Result MResult = response.body();
+                                Result<List<TeamTypeBean>> MResult = response.body();
                                 if (MResult.code ==0) {
                                     of_zuzhi = new ArrayList<>();
                                     zuzhi_code = new ArrayList<>();
-                                    for (int i = 0; i < ((List<TeamTypeBean>)MResult.data).size(); i++) {
-                                        of_zuzhi.add(((List<TeamTypeBean>)MResult.data).get(i).getTeamName());
-                                        zuzhi_code.add(((List<TeamTypeBean>)MResult.data).get(i).getId());
+                                    for (int i = 0; i < MResult.data.size(); i++) {
+                                        of_zuzhi.add(MResult.data.get(i).getTeamName());
+                                        zuzhi_code.add(MResult.data.get(i).getId());
                                     }
                                     listView = (ListView) LayoutInflater.from(z_VolunTeerActivity01.this).inflate(R.layout.z_test_rec, null, false);
                                     adapter = new ArrayAdapter<>(getBaseContext(), android.R.layout.simple_list_item_1, of_zuzhi);
@@ -368,8 +368,8 @@ public class z_VolunTeerActivity01 extends BaseActivity implements View.OnClickL
                                         @Override
                                         public void onItemClick(AdapterView<?> adapterView, View view,
                                                                 int i, long l) {
-                                            zuzhi_name = ((List<TeamTypeBean>)MResult.data).get(i).getTeamName();
-                                            zuzhi_id = ((List<TeamTypeBean>)MResult.data).get(i).getId();
+                                            zuzhi_name = MResult.data.get(i).getTeamName();
+                                            zuzhi_id = MResult.data.get(i).getId();
                                         }
                                     });
                                     mDialog = new AlertDialog.Builder(z_VolunTeerActivity01.this).setView(listView).setTitle("所属组织").setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -392,13 +392,13 @@ public class z_VolunTeerActivity01 extends BaseActivity implements View.OnClickL
                         OkGo.<Result<List<TeamTypeBean2>>>post("http://api.example:13908/time-bank-zgq/api/getTeamType").params("type","2").execute(new MCallBack<Result<List<TeamTypeBean2>>>(this) {
                             @Override
                             public void onSuccess(Response<Result<List<TeamTypeBean2>>> response) {
-                                Result MResult = response.body();
+                                Result<List<TeamTypeBean2>> MResult = response.body();
                                 if (MResult.code ==0) {
                                     of_zuzhi = new ArrayList<>();
                                     zuzhi_code = new ArrayList<>();
-                                    for (int i = 0; i < ((List<TeamTypeBean2>)MResult.data).size(); i++) {
-                                        of_zuzhi.add(((List<TeamTypeBean2>)MResult.data).get(i).getStationName());
-                                        zuzhi_code.add(((List<TeamTypeBean2>)MResult.data).get(i).getId());
+                                    for (int i = 0; i < MResult.data.size(); i++) {
+                                        of_zuzhi.add(MResult.data.get(i).getStationName());
+                                        zuzhi_code.add(MResult.data.get(i).getId());
                                     }
                                     listView = (ListView) LayoutInflater.from(z_VolunTeerActivity01.this).inflate(R.layout.z_test_rec, null, false);
                                     adapter = new ArrayAdapter<>(getBaseContext(), android.R.layout.simple_list_item_1, of_zuzhi);
@@ -407,8 +407,8 @@ public class z_VolunTeerActivity01 extends BaseActivity implements View.OnClickL
                                         @Override
                                         public void onItemClick(AdapterView<?> adapterView, View view,
                                                                 int i, long l) {
-                                            zuzhi_name = ((List<TeamTypeBean2>)MResult.data).get(i).getStationName();
-                                            zuzhi_id = ((List<TeamTypeBean2>)MResult.data).get(i).getId();
+                                            zuzhi_name = MResult.data.get(i).getStationName();
+                                            zuzhi_id = MResult.data.get(i).getId();
                                         }
                                     });
                                     mDialog = new AlertDialog.Builder(z_VolunTeerActivity01.this).setView(listView).setTitle("所属组织").setPositiveButton("确定", new DialogInterface.OnClickListener() {

@@ -1,6 +1,5 @@
 package com.syretro.zhzg.adapter;
 
-import android.content.Context;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -322,7 +321,7 @@ public class NewsSearchAdapter extends BaseQuickAdapter<HomeNewsListBean.ListBea
         @Override
         protected void convert(BaseViewHolder helper, String item) {
             ImageView img = helper.getView(R.id.img);
-            Glide.with((Context) mContext).load(item.toString()).placeholder(R.mipmap.small_zwimg)
+            Glide.with(mContext).load(item.toString()).placeholder(R.mipmap.small_zwimg)
                     .bitmapTransform(new RoundedCornersTransformation(mContext, 5, 0)).into(img);
         }
     }

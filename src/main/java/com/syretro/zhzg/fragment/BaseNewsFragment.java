@@ -178,7 +178,7 @@ public class BaseNewsFragment extends BaseFragment implements SwipeRefreshLayout
         recommendAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                HomeNewsListBean.ListBean listBean = (HomeNewsListBean.ListBean) recommendAdapter.getData().get(position);
+                HomeNewsListBean.ListBean listBean = recommendAdapter.getData().get(position);
 
                 // dealClick runs before the local increment, so jump reads the old count and
                 // passes old+1. For example, "41" sends 42 to the detail screen, and the row then

@@ -69,17 +69,17 @@ public class EducationFragment extends BaseNewsFragment {
                 .execute(new MCallBack<Result<HomeNewsListBean>>(getActivity()) {
                     @Override
                     public void onSuccess(Response<Result<HomeNewsListBean>> response) {
-                        Result result = response.body();
-                        bannerListBeans = ((HomeNewsListBean) result.data).getList();
+                        Result<HomeNewsListBean> result = response.body();
+                        bannerListBeans = result.data.getList();
                         List<String> images = new ArrayList<>();
-                        for (int i = 0; i < ((HomeNewsListBean) response.body().data).getList().size(); i++) {
+                        for (int i = 0; i < response.body().data.getList().size(); i++) {
                             // Replaces the ".w300.h200" segment of each image URL with
                             // ".w1200.h360". URLs without that segment are used as given.
-                            images.add(((HomeNewsListBean) response.body().data).getList().get(i).getTitleImgUrl().replace(".w300.h200", ".w1200.h360"));
+                            images.add(response.body().data.getList().get(i).getTitleImgUrl().replace(".w300.h200", ".w1200.h360"));
                         }
                         List<String> title = new ArrayList<>();
-                        for (int i = 0; i < ((HomeNewsListBean) response.body().data).getList().size(); i++) {
-                            title.add(((HomeNewsListBean) response.body().data).getList().get(i).getTitle());
+                        for (int i = 0; i < response.body().data.getList().size(); i++) {
+                            title.add(response.body().data.getList().get(i).getTitle());
                         }
                         // Plays automatically, advancing every 3000 ms.
                         banner.setImages(images)

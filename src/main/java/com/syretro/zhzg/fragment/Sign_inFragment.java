@@ -1,7 +1,6 @@
 package com.syretro.zhzg.fragment;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -314,7 +313,7 @@ public class Sign_inFragment extends BaseFragment implements View.OnClickListene
         @Override
         protected void convert(BaseViewHolder helper, String item) {
             if (!item.equals("placeholder")) {
-                Glide.with((Context) mContext)
+                Glide.with(mContext)
                         .load(item)
                         .into((ImageView) helper.getView(R.id.img));
                 helper.setVisible(R.id.delete, true).setOnClickListener(R.id.delete, new View.OnClickListener() {

@@ -91,22 +91,22 @@ public class LoginActivity extends BaseActivity {
         OkGo.<Result<ReturnBean>>get("https://portal.example/app/apiAjax/userAjax!login.do?"+base).execute(new MCallBack<Result<ReturnBean>>(this) {
             @Override
             public void onSuccess(Response<Result<ReturnBean>> response) {
-                Result re = response.body();
+                Result<ReturnBean> re = response.body();
                     if (re.isSuccess() && !ParseJsonUtil.toJson(response.body().data).equals("null")) {
-                        SPUtils.getInstance().put("username", ((ReturnBean)re.data).getPhone());
-                        SPUtils.getInstance().put("mToken",  ((ReturnBean)re.data).getToken());
-                        spUtil.setUserLoginBean((ReturnBean)re.data);
+                        SPUtils.getInstance().put("username", re.data.getPhone());
+                        SPUtils.getInstance().put("mToken",  re.data.getToken());
+                        spUtil.setUserLoginBean(re.data);
 
-                        spUtil.setToken( ((ReturnBean)re.data).getToken());
-                        spUtil.setRefreshToken( ((ReturnBean)re.data).getRefreshToken());
+                        spUtil.setToken( re.data.getToken());
+                        spUtil.setRefreshToken( re.data.getRefreshToken());
                         ReLoginBean bean = new ReLoginBean();
-                        bean.setToken(  ((ReturnBean)re.data).getToken());
-                        bean.setId( ((ReturnBean)re.data).getId());
-                        bean.setName( ((ReturnBean)re.data).getName());
-                        bean.setPhone( ((ReturnBean)re.data).getPhone());
-                        bean.setIdden( ((ReturnBean)re.data).getIdden());
-                        bean.setGrurl( ((ReturnBean)re.data).getGrurl());
-                        bean.setNc_name( ((ReturnBean)re.data).getNc_name());
+                        bean.setToken(  re.data.getToken());
+                        bean.setId( re.data.getId());
+                        bean.setName( re.data.getName());
+                        bean.setPhone( re.data.getPhone());
+                        bean.setIdden( re.data.getIdden());
+                        bean.setGrurl( re.data.getGrurl());
+                        bean.setNc_name( re.data.getNc_name());
                         spUtil.setUserBean(response.body().data);
                         spUtil.setReLoginBean(bean);
                         spUtil.setIsLogin(true);

@@ -40,8 +40,6 @@ import com.syretro.zhzg.util.ShowDialog;
 import com.syretro.zhzg.view.photo.viewer.PhotoViewer;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.GetRequest;
-import com.lzy.okgo.request.PostRequest;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.zhihu.matisse.Matisse;
 import com.zhihu.matisse.MimeType;
@@ -167,9 +165,9 @@ public class SendAipaiActivity extends BaseActivity {
 
     @Override
     public void loadData() {
-        ((GetRequest)((GetRequest) OkGo.<Result<List<AipaiTypeBean>>>get("https://app.example/zhsqapp/apiAjax/apAjax!apType.do")
-                .headers("accessToken",spUtil.getToken()))
-                .params("token",spUtil.getToken()))
+        OkGo.<Result<List<AipaiTypeBean>>>get("https://app.example/zhsqapp/apiAjax/apAjax!apType.do")
+                .headers("accessToken",spUtil.getToken())
+                .params("token",spUtil.getToken())
                 .execute(new JsonCallback<Result<List<AipaiTypeBean>>>() {
                     @Override
                     public void onSuccess(Response<Result<List<AipaiTypeBean>>> response) {
@@ -261,11 +259,11 @@ public class SendAipaiActivity extends BaseActivity {
             return;
         }
         File file=new File(s);
-        ((PostRequest)((PostRequest)((PostRequest)((PostRequest) OkGo.post("https://app.example/MyTest/aipai/file!upload2")
-                .headers("accessToken",spUtil.getToken()))
-                .params("token",spUtil.getToken()))
-                .params("dir","image"))
-                .params("img",file))
+        OkGo.<PhotoResult>post("https://app.example/MyTest/aipai/file!upload2")
+                .headers("accessToken",spUtil.getToken())
+                .params("token",spUtil.getToken())
+                .params("dir","image")
+                .params("img",file)
                 .execute(new MCallBack<PhotoResult>(this) {
                     @Override
                     public void onSuccess(Response<PhotoResult> response) {
@@ -336,9 +334,9 @@ public class SendAipaiActivity extends BaseActivity {
             param.photo=builder.toString().substring(0,builder.length()-1);
             param.content=content.getText().toString();
 
-            ((PostRequest)((PostRequest) OkGo.post("https://app.example/zhsqapp/apiAjax/apAjax!apAdd.do")
-                    .headers("accessToken",spUtil.getToken()))
-                    .upJson(ParseJsonUtil.toJson(param)))
+            OkGo.<JSONObject>post("https://app.example/zhsqapp/apiAjax/apAjax!apAdd.do")
+                    .headers("accessToken",spUtil.getToken())
+                    .upJson(ParseJsonUtil.toJson(param))
                     .execute(new MCallBack<JSONObject>(this) {
                         @Override
                         public void onSuccess(Response<JSONObject> response) {
