@@ -167,7 +167,6 @@ public class NewsAdapter extends BaseMultiItemQuickAdapter<HomeNewsListBean.List
         // Null input leaves the current list untouched. The list is cleared and the change
         // announced before the new items are added and reported as inserted from position 0.
         if (data!=null){
-           getData().size();
            getData().clear();
 
            notifyDataSetChanged();

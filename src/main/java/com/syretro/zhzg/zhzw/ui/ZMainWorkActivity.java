@@ -389,9 +389,6 @@ public class ZMainWorkActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == GET_SCAN && data != null) {
-            data.getStringExtra("scan");
-        }
     }
 
     @Override
