@@ -63,7 +63,7 @@ public class z_PICActivity extends FragmentActivity implements UploadUtil.OnUplo
 		{
 			if (msg.what == UPLOAD_FILE_DONE)
 			{
-				if (msg.arg1 == 1||msg.arg1 == 999)//上传成功或此前已上传过
+				if (msg.arg1 == UploadUtil.UPLOAD_SUCCESS_CODE||msg.arg1 == 999)//上传成功或此前已上传过
 				{
 					// UpdateNo is 1-based, so equality with the size means the last picture just
 					// finished, e.g. 3 pictures end when UpdateNo is 3.
@@ -342,7 +342,7 @@ public class z_PICActivity extends FragmentActivity implements UploadUtil.OnUplo
 	public void onUploadDone(int responseCode, String message) {
 		// Only code 1 is inspected; a reply whose "error" isn't "0", or that can't be read, becomes 2
 		// so the handler treats it as a failure.
-		if(responseCode==1){
+		if(responseCode==UploadUtil.UPLOAD_SUCCESS_CODE){
 			try {
 				if(!message.equals(""))
 				{
@@ -354,7 +354,7 @@ public class z_PICActivity extends FragmentActivity implements UploadUtil.OnUplo
 						updateList.get(UpdateNo-1).put("upname",json.getString("url"));
 					}
 					else{
-						responseCode=2;
+						responseCode=UploadUtil.UPLOAD_FAILED_CODE;
 					}
 				}else{
 					// An empty reply counts as success and records the provisional name.
@@ -364,7 +364,7 @@ public class z_PICActivity extends FragmentActivity implements UploadUtil.OnUplo
 				myApplication.setUpdateflag(updateflag);
 			} catch (JSONException e) {
 				e.printStackTrace();
-				responseCode=2;
+				responseCode=UploadUtil.UPLOAD_FAILED_CODE;
 			}
 		}
 		Message msg = Message.obtain();

@@ -218,13 +218,13 @@ public class AiPaiZGFragment extends BaseFragment implements SwipeRefreshLayout.
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(MessageEvent event) {
-        // A message of 1 reloads everything shown so far in one request and keeps the page
-        // counter. A message of 2 restarts from the first page.
+        // UPDATE_AP reloads everything shown so far in one request and keeps the page
+        // counter. RELOAD_AP restarts from the first page.
         switch (event.getMsg()) {
-            case 1:
+            case MessageEvent.UPDATE_AP:
                 getAipai(new AipaiListParam());
                 break;
-            case 2:
+            case MessageEvent.RELOAD_AP:
                 startPage = 0;
                 getAipai();
                 break;

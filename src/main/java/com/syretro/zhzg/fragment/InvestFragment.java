@@ -2,6 +2,8 @@ package com.syretro.zhzg.fragment;
 
 import android.view.View;
 
+import com.syretro.zhzg.adapter.NewsAdapter;
+
 /**
  * 投资
  */
@@ -9,7 +11,7 @@ import android.view.View;
 public class InvestFragment extends BaseNewsFragment {
     @Override
     public void initView(View view) {
-        style = "investStyle";
+        style = NewsAdapter.INVEST_STYLE;
         super.initView(view);
         catId = 11532;
     }

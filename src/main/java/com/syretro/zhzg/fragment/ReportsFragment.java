@@ -130,11 +130,11 @@ public class ReportsFragment extends BaseFragment implements BaseQuickAdapter.Re
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(MessageEvent event) {
         switch (event.getMsg()) {
-            case 3:
+            case MessageEvent.RELOAD_CX:
                 startPage=0;
                 takePage();
                 break;
-            case 4:
+            case MessageEvent.UPDATE_CX:
                 HttpParam param=new HttpParam();//默认（刷新）
                 param.userId=sp.getIsLogin()?sp.getUserBean().getId():"";
                 param.pageNum=0;

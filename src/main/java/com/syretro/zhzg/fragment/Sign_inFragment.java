@@ -268,7 +268,7 @@ public class Sign_inFragment extends BaseFragment implements View.OnClickListene
         option.setOpenGps(true);
         option.setIsNeedAddress(true);
         option.setCoorType("bd09ll");
-        option.setPriority(2);
+        option.setPriority(LocationClientOption.NetWorkFirst);
         //设置定位请求的间隔，单位ms
         option.setScanSpan(5000);
         locationClient.setLocOption(option);

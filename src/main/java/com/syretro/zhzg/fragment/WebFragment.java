@@ -469,7 +469,7 @@ public class WebFragment extends BaseFragment {
         option.setOpenGps(true);// 打开gps
         option.setIsNeedAddress(true);// 是否需要地址
         option.setCoorType("bd09ll"); // 设置坐标类型
-        option.setPriority(2);
+        option.setPriority(LocationClientOption.NetWorkFirst);
         option.setScanSpan(5000);
         mLocationClient.setLocOption(option);
         mLocationClient.registerLocationListener(new BDLocationListener() {
@@ -557,7 +557,7 @@ public class WebFragment extends BaseFragment {
         app.setPIC_URL(url);
         Intent it = new Intent(getContext(), z_PICActivity.class);
         it.putExtra("dataList", dataList);
-        startActivityForResult(it, 1);
+        startActivityForResult(it, GET_PIC);
     }
 
     @JavascriptInterface

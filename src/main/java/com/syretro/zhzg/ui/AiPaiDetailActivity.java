@@ -100,7 +100,7 @@ public class AiPaiDetailActivity extends BaseActivity implements TextWatcher {
                                 if (response.isSuccessful()) {
                                     // Reload the detail so the new comment appears in the list.
                                     getData();
-                                    EventBus.getDefault().post(new MessageEvent(1  ));
+                                    EventBus.getDefault().post(new MessageEvent(MessageEvent.UPDATE_AP));
                                 } else {
                                     MToast.showToast(AiPaiDetailActivity.this, response.message());
                                 }
@@ -139,7 +139,7 @@ public class AiPaiDetailActivity extends BaseActivity implements TextWatcher {
                                     // Flipped only after the server accepts, so the shown count
                                     // changes once per accepted request.
                                     isZan = !isZan;
-                                    EventBus.getDefault().post(new MessageEvent(1));
+                                    EventBus.getDefault().post(new MessageEvent(MessageEvent.UPDATE_AP));
                                 } else {
                                     MToast.showToast(AiPaiDetailActivity.this, response.message());
                                 }

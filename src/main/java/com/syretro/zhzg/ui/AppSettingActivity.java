@@ -129,7 +129,7 @@ public class AppSettingActivity extends BaseActivity {
             spUtil.setUserBean(returnBean);
 
             // Posted only after the stored login data is cleared.
-            EventBus.getDefault().post(new MessageEvent(2));
+            EventBus.getDefault().post(new MessageEvent(MessageEvent.RELOAD_AP));
             clearWebviewCache();
             MToast.showToast(this, "成功退出登录！");
         } else {

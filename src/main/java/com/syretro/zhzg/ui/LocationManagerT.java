@@ -20,7 +20,7 @@ public class LocationManagerT {
         LocationClientOption option = new LocationClientOption();
         option.setOpenGps(true); //可选，设置是否使用gps，默认false
         option.setCoorType("bd09ll"); //可选，默认gcj02，设置返回的定位结果坐标系
-        option.setPriority(2);
+        option.setPriority(LocationClientOption.NetWorkFirst);
         option.setScanSpan(10000);//可选，默认0，即仅定位一次，设置发起定位请求的间隔需要大于等于1000ms才是有效的
         mLocationClient.setLocOption(option);
         //创建定位监听器，收到定位信息时处理

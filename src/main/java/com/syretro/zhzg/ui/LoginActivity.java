@@ -110,8 +110,8 @@ public class LoginActivity extends BaseActivity {
                         spUtil.setUserBean(response.body().data);
                         spUtil.setReLoginBean(bean);
                         spUtil.setIsLogin(true);
-                        EventBus.getDefault().post(new MessageEvent(2));
-                        EventBus.getDefault().post(new MessageEvent(3));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.RELOAD_AP));
+                        EventBus.getDefault().post(new MessageEvent(MessageEvent.RELOAD_CX));
 
                         Intent intent = new Intent(LoginActivity.this, MainActivity.class);
                         startActivity(intent);

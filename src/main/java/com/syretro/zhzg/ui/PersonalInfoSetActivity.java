@@ -192,7 +192,7 @@ public class PersonalInfoSetActivity extends BaseActivity {
                                 spUtil.setUserBean(bean1);
                                 // This is posted after the stored user is updated, so listeners
                                 // for code 1 read the new values.
-                                EventBus.getDefault().post(new MessageEvent(1));
+                                EventBus.getDefault().post(new MessageEvent(MessageEvent.UPDATE_AP));
                                 finish();
                             }else {
                                 MToast.showToast(PersonalInfoSetActivity.this,"保存失败");
@@ -275,8 +275,8 @@ public class PersonalInfoSetActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so a cancelled pick does nothing.
-        if(requestCode==105&&resultCode==-1){
+        // A cancelled pick does nothing.
+        if(requestCode==105&&resultCode==RESULT_OK){
             List<String> urls = Matisse.obtainPathResult(data);
             uploadPhoto(urls.get(0));
         }

@@ -340,14 +340,14 @@ public class SendAipaiActivity extends BaseActivity {
                     .execute(new MCallBack<JSONObject>(this) {
                         @Override
                         public void onSuccess(Response<JSONObject> response) {
-                            // On success the draft is cleared and MessageEvent(2) is posted on the
+                            // On success the draft is cleared and RELOAD_AP is posted on the
                             // default EventBus before closing.
                             if(response.isSuccessful()){
                                 MToast.showToast(SendAipaiActivity.this,"发送成功");
                                 spUtil.setHasDraft(false);
                                 spUtil.setAipai("");
                                 spUtil.setAipaiPhotos(null);
-                                EventBus.getDefault().post(new MessageEvent(2));
+                                EventBus.getDefault().post(new MessageEvent(MessageEvent.RELOAD_AP));
                                 finish();
                             }else {
                                 MToast.showToast(SendAipaiActivity.this,"发送失败");

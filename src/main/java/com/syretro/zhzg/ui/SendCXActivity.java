@@ -379,7 +379,7 @@ public class SendCXActivity extends BaseActivity {
                         public void onSuccess(Response<PhotoResult> response) {
                             if (response.body().getCode().equals("200")) {
                                 MToast.showToast(SendCXActivity.this, "发布成功");
-                                EventBus.getDefault().post(new MessageEvent(4));
+                                EventBus.getDefault().post(new MessageEvent(MessageEvent.UPDATE_CX));
                                 finish();
                             } else {
                                 MToast.showToast(SendCXActivity.this, "发布失败");

@@ -602,7 +602,7 @@ public class WebFragment extends BaseFragment {
                 }
             } else if (requestCode == REQUEST_CODE_CAMERA) {
                 if (data != null) {
-                    String contentType = data.getStringExtra("contentType");
+                    String contentType = data.getStringExtra(CameraActivity.KEY_CONTENT_TYPE);
                     String filePath = FileUtil.getSaveFile(mContext).getAbsolutePath();
                     String jsName2 = data.getStringExtra("jsName");
                     if (!TextUtils.isEmpty(contentType)) {
