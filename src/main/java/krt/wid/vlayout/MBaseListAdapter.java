@@ -63,8 +63,7 @@ public abstract class MBaseListAdapter<T, K extends MBaseViewHolder<T>> extends 
     public K onCreateViewHolder(ViewGroup parent, int viewType) {
         int resId = getLayoutId(viewType);
         View view = getItemView(resId, parent);
-        K vh = createBaseViewHolder(view);
-        return vh;
+        return createBaseViewHolder(view);
     }
 
     @Override

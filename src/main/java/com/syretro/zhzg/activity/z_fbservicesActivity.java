@@ -216,9 +216,7 @@ public class z_fbservicesActivity  extends BaseActivity implements View.OnClickL
         servicesTime.setText(text);
     }
     public String getDateToString(long time) {
-        Date d = new Date(time);
-        String str = sf.format(d);
-        return str;
+        return sf.format(new Date(time));
     }
     private void showDateDailog() {
         mDialogYearMonth = new TimePickerDialog.Builder()

@@ -364,13 +364,12 @@ public class VideoCommentActivity extends BaseActivity implements TextWatcher {
         if (spUtil.getIsLogin()) {
             uid = spUtil.getUserBean().getUser_id();
         }
-        final String u = uid;
-        Log.w("hfyxingwei", cnt + "行为上报参数数据:用户id" + u + "  newsId：" + idStr + "\nclientId：" + myUuid + "\nnewsUrl：" + mUrl + "\nscreen：" + Constants.getResolution(VideoCommentActivity.this));
+        Log.w("hfyxingwei", cnt + "行为上报参数数据:用户id" + uid + "  newsId：" + idStr + "\nclientId：" + myUuid + "\nnewsUrl：" + mUrl + "\nscreen：" + Constants.getResolution(VideoCommentActivity.this));
 
 
         if (action.equals("sw_clicknews_staytime")) {
            OkGo.<Object>get("http://m.news.example/v4/index.php?c=App_Xinhuazhiyun&m=index")
-                    .params("orgnizationId", "526").params("siteid", "526").params("newsId", idStr).params("clientId", myUuid).params("userId", u).params("clientType", "app").params("newsUrl", mUrl).params("screen", Constants.getResolution(VideoCommentActivity.this))
+                    .params("orgnizationId", "526").params("siteid", "526").params("newsId", idStr).params("clientId", myUuid).params("userId", uid).params("clientType", "app").params("newsUrl", mUrl).params("screen", Constants.getResolution(VideoCommentActivity.this))
                     .params("userAction", action).params("actionArgs", cnt+"").execute(new JsonCallback<Object>() {
                 @Override
                 public void onSuccess(Response<Object> response) {
@@ -380,7 +379,7 @@ public class VideoCommentActivity extends BaseActivity implements TextWatcher {
 
         }else{
             OkGo.<Object>get("http://m.news.example/v4/index.php?c=App_Xinhuazhiyun&m=index")
-                    .params("orgnizationId", "526").params("siteid", "526").params("newsId", idStr).params("clientId", myUuid).params("userId", u).params("clientType", "app").params("newsUrl", mUrl).params("screen", Constants.getResolution(VideoCommentActivity.this))
+                    .params("orgnizationId", "526").params("siteid", "526").params("newsId", idStr).params("clientId", myUuid).params("userId", uid).params("clientType", "app").params("newsUrl", mUrl).params("screen", Constants.getResolution(VideoCommentActivity.this))
                     .params("userAction", action).execute(new JsonCallback<Object>() {
                 @Override
                 public void onSuccess(Response<Object> response) {

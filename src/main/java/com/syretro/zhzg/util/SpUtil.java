@@ -328,8 +328,7 @@ public class SpUtil {
 
     public HomeNewsListBean.ListBean getHomeNewsListBean(){
         String json = sp.getString("HomeNewsListBean_ListBean","");
-        HomeNewsListBean.ListBean bean = ParseJsonUtil.getBean(json,HomeNewsListBean.ListBean.class);
-        return bean;
+        return ParseJsonUtil.getBean(json,HomeNewsListBean.ListBean.class);
     }
 
     /**
@@ -369,7 +368,6 @@ public class SpUtil {
 
     public YQBean getQDY(){
         String json = sp.getString("YQBean","");
-        YQBean bean = ParseJsonUtil.getBean(json,YQBean.class);
-        return bean;
+        return ParseJsonUtil.getBean(json,YQBean.class);
     }
 }

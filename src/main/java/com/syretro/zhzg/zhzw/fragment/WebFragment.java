@@ -409,9 +409,7 @@ public class WebFragment extends BaseFragment {
 
     @JavascriptInterface
     public String getAddress() {
-        String address;
-        address = mylongitude + "," + mylatitude;
-        return address;
+        return mylongitude + "," + mylatitude;
     }
 
     @JavascriptInterface
