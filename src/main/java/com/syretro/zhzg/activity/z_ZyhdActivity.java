@@ -242,8 +242,8 @@ public class z_ZyhdActivity extends BaseActivity implements View.OnClickListener
                     .longitude(longitude).build();
             mBDmap.setMyLocationData(locData); //设置定位数据
             nowLocation = new LatLng(latitude, longitude);
-            MapStatusUpdate commom = MapStatusUpdateFactory.newLatLngZoom(nowLocation, 15);
-            mBDmap.animateMapStatus(commom);
+            MapStatusUpdate update = MapStatusUpdateFactory.newLatLngZoom(nowLocation, 15);
+            mBDmap.animateMapStatus(update);
             // 停止定位
             mlocClient.stop();
         }

@@ -120,8 +120,8 @@ public class MyFragment extends BaseFragment {
 
             {
                 if (spUtil.getIsLogin()) {
-                    String square = spUtil.getToken();
-                    OkGo.<Result<Bank_homeinfoBean>>post("http://timebank.example:13908/time-bank-app/api/appIndex").headers("accessToken", square).execute(new MCallBack<Result<Bank_homeinfoBean>>(getActivity()) {
+                    String token = spUtil.getToken();
+                    OkGo.<Result<Bank_homeinfoBean>>post("http://timebank.example:13908/time-bank-app/api/appIndex").headers("accessToken", token).execute(new MCallBack<Result<Bank_homeinfoBean>>(getActivity()) {
                         @Override
                         public void onSuccess(Response<Result<Bank_homeinfoBean>> response) {
                             Result<Bank_homeinfoBean> result = response.body();

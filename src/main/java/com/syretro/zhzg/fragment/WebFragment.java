@@ -1052,27 +1052,27 @@ public class WebFragment extends BaseFragment {
      * 选择图片上传，第一个参数为上传地址
      */
     @JavascriptInterface
-    public void uploadPic(String token, int num, String jsName, String token2) {
+    public void uploadPic(String uploadUrl, int num, String jsName, String token2) {
         this.jsName = jsName;
         startActivityForResult(new Intent(mContext, TokenPicActivity.class)
                 .putExtra("pNo", num)
-                .putExtra("uploadUrl", token), 20020);
+                .putExtra("uploadUrl", uploadUrl), 20020);
     }
 
     @JavascriptInterface
-    public void uploadPic2(String token, String jsName, String token2) {
+    public void uploadPic2(String uploadUrl, String jsName, String token2) {
         this.jsName = jsName;
         startActivityForResult(new Intent(mContext, TokenPicActivity.class)
                 .putExtra("mod", 1)
-                .putExtra("uploadUrl", token), 20020);
+                .putExtra("uploadUrl", uploadUrl), 20020);
     }
 
     @JavascriptInterface
-    public void uploadVideo(String token, String jsName, String token2) {
+    public void uploadVideo(String uploadUrl, String jsName, String token2) {
         this.jsVideoName = jsName;
         startActivityForResult(new Intent(mContext, SelectVideoActivity.class)
                 .putExtra("uploadToken", spUtil.getToken())
-                .putExtra("uploadUrl", token), 20021);
+                .putExtra("uploadUrl", uploadUrl), 20021);
     }
 
     @JavascriptInterface

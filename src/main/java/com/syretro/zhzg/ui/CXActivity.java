@@ -116,8 +116,8 @@ public class CXActivity extends BaseActivity {
                                     RepIm ri;
                                     for (int i = 0; i < pic.length; i++) {
                                          ri = new RepIm();
-                                        ri.val1 = pic[i];
-                                        ri.val2 = i;
+                                        ri.url = pic[i];
+                                        ri.index = i;
                                         imImgs.add(ri);
                                     }
                                     recIm.setVisibility(View.VISIBLE);
@@ -165,8 +165,8 @@ public class CXActivity extends BaseActivity {
     }
 
     class RepIm {
-        String val1;
-        int val2;
+        String url;
+        int index;
     }
 
     class ReplyImgAdapter extends BaseQuickAdapter<RepIm, BaseViewHolder> {
@@ -174,7 +174,7 @@ public class CXActivity extends BaseActivity {
         public ReplyImgAdapter(@Nullable List<RepIm> data) {
             super(R.layout.item_rep_im, data);
             for (RepIm ri : data) {
-                dataIm.add(ri.val1);
+                dataIm.add(ri.url);
             }
         }
 
@@ -183,12 +183,12 @@ public class CXActivity extends BaseActivity {
         @Override
         protected void convert(BaseViewHolder helper, RepIm item) {
             ImageView im = helper.getView(R.id.report_org_im);
-            Glide.with(mContext).load(item.val1).error(R.mipmap.p5_01)
+            Glide.with(mContext).load(item.url).error(R.mipmap.p5_01)
                     .fallback(R.mipmap.p5_01).placeholder(R.mipmap.p5_01).fitCenter().into(im);
             helper.setOnClickListener(R.id.report_org_im, view1 -> {
                 Intent intent = new Intent(mContext, PhotoViewer.class);
                 intent.putStringArrayListExtra("urls", dataIm);
-                intent.putExtra("page", item.val2);
+                intent.putExtra("page", item.index);
                 mContext.startActivity(intent);
             });
         }

@@ -126,8 +126,8 @@ public class VCRactivity extends BaseActivity{
                 finishRecorder();
                 // Integer division: 2999 ms gives 2, so the take is discarded. A take is kept only
                 // from 3000 ms on.
-                long rexent = System.currentTimeMillis() - startTime;
-                if(rexent / 1000 > 2){
+                long elapsed = System.currentTimeMillis() - startTime;
+                if(elapsed / 1000 > 2){
                     MToast.showToast(VCRactivity.this, "视频保存中...");
                     VCRactivity.imageTask imageTask = new VCRactivity.imageTask();
                     imageTask.execute(mVecordFile);

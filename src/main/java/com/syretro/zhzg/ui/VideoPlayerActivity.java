@@ -110,7 +110,7 @@ public class VideoPlayerActivity extends BaseActivity implements BaseQuickAdapte
 					public void onSuccess(Response<Result<List<VideoData>>> response) {
 						if (response.body().isSuccess()){
 							data = response.body().data;
-							spinner.setAdapter(new CarAdapter(VideoPlayerActivity.this,data));
+							spinner.setAdapter(new ChannelAdapter(VideoPlayerActivity.this,data));
 							spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 								@Override
 								public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
@@ -170,14 +170,14 @@ public class VideoPlayerActivity extends BaseActivity implements BaseQuickAdapte
 
 
 	/**
-	 * 赛车spinner适配器
+	 * 频道spinner适配器
 	 */
-	public class CarAdapter extends BaseAdapter {
+	public class ChannelAdapter extends BaseAdapter {
 		private Context ctx;
 		private LayoutInflater inflater;
 		private List<VideoData> dataList;
 
-		public CarAdapter(Context c,List<VideoData> dataList) {
+		public ChannelAdapter(Context c,List<VideoData> dataList) {
 			ctx = c;
 			inflater = LayoutInflater.from(c);
 			this.dataList = dataList;

@@ -287,10 +287,10 @@ public class WebFragment extends BaseFragment {
     }
 
     @JavascriptInterface
-    public void qd_id(String id, String sate) {
+    public void qd_id(String id, String state) {
         spUtil.setqd_id(id);
-        spUtil.setqd_state(sate);
-        Log.w("qdid", sate);
+        spUtil.setqd_state(state);
+        Log.w("qdid", state);
         startActivity(new Intent(getContext(), h_Sign_inActivity.class));
 
     }
