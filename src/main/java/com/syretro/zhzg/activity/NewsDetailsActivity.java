@@ -472,10 +472,6 @@ public class NewsDetailsActivity extends BaseActivity implements TextWatcher, Sw
                     @Override
                     public void onSuccess(final Response<Result<List<CommentListBean>>> response) {
                         Result<List<CommentListBean>> result = response.body();
-                        if (mSwipeRefreshLayout != null) {
-                            mSwipeRefreshLayout.setRefreshing(false);
-                            mSwipeRefreshLayout.setEnabled(true);
-                        }
                         if (result.code == 0) {
                             if (result.data.size() > 0) {
                                 if (pageNum == 1) {
@@ -509,12 +505,17 @@ public class NewsDetailsActivity extends BaseActivity implements TextWatcher, Sw
                     @Override
                     public void onError(Response<Result<List<CommentListBean>>> response) {
                         super.onError(response);
+                        if (pageNum > 1) {
+                            commentListAdapter.loadMoreFail();
+                        }
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        super.onFinish();
                         if (mSwipeRefreshLayout != null) {
                             mSwipeRefreshLayout.setRefreshing(false);
                             mSwipeRefreshLayout.setEnabled(true);
-                        }
-                        if (pageNum > 1) {
-                            commentListAdapter.loadMoreFail();
                         }
                     }
                 });
