@@ -42,6 +42,7 @@ public class BankServiceTest {
     /** From the home's "发布需求" item: picks the first type (助餐, 1~5 coins) and a time; fills coins and description. */
     private z_fbservicesActivity openForm(String coins, String content) {
         Bank.login(rule, "13800000001");
+        Bank.sp().setuserType("-1"); // so the wait below is for this home's own answer
         h_BankAcitivity home = Robolectric.buildActivity(h_BankAcitivity.class).setup().get();
         RecyclerView grid = Screens.fragment(home, Bank_HomeFragment.class).getView().findViewById(R.id.grid);
         await(() -> Bank.sp().getuserType().equals("1"));
