@@ -99,8 +99,10 @@ public class HotelDetailActivity extends BaseActivity {
                 }
                 break;
             case R.id.nav:
-                BaseUtils.navigation(this, new LatLng(MyLocationManager.mylatitude, MyLocationManager.mylongitude),
-                        Double.valueOf(bean.getLat()), Double.valueOf(bean.getLng()));
+                if (bean != null) {
+                    BaseUtils.navigation(this, new LatLng(MyLocationManager.mylatitude, MyLocationManager.mylongitude),
+                            Double.valueOf(bean.getLat()), Double.valueOf(bean.getLng()));
+                }
                 break;
             case R.id.in:
                 // The check-in picker opens on the date held in inCalendar.

@@ -191,6 +191,8 @@ public class TokenPicActivity extends BaseActivity {
 
     private void uploadImg() {
         final List<String> data = mAdapter.getData();
+        // A new round collects its own paths; those of an earlier, failed round are dropped.
+        imgPaths.clear();
         // Same as uploadImg2: the add tile is removed from the adapter's list, so the adapter
         // count equals the number of files being sent.
         if (data.size() > 1 && data.contains("placeholder")) data.remove("placeholder");

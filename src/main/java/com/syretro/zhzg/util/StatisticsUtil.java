@@ -84,7 +84,7 @@ public class StatisticsUtil {
             // 职业
             arrayMap.put("profession", userBean.getJob());
             // 年龄
-            arrayMap.put("age", userBean.getJob());
+            arrayMap.put("age", userBean.getAge());
         }
         // ip
         arrayMap.put("ip", NetworkUtils.getIPAddress(true));

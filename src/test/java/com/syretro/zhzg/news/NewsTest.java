@@ -51,6 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The home tab's news channels and the screens they open, run from the main screen. */
@@ -77,8 +78,13 @@ public class NewsTest {
 
     @Test
     public void articleShowsBodyAndReadCountTakesOneLikeAndAComment() {
+        rule.server.accounts.byPhone("13800000001").age = "45";
+        rule.server.accounts.byPhone("13800000001").job = "教师";
         login();
         NewsDetailsActivity a = launch(click(recommend(), "章贡区召开重点项目推进会"), NewsDetailsActivity.class);
+        // the visit is recorded with the reader's age and profession
+        assertTrue(ShadowLog.getLogsForTag("SHWAnalytics").stream().anyMatch(l -> l.msg.startsWith("comeIn")
+                && l.msg.contains("age=45") && l.msg.contains("profession=教师")));
         assertEquals("章贡区召开重点项目推进会", text(a, R.id.title));
         assertEquals("阅读量：42", text(a, R.id.hits_num));
         assertTrue(shadowOf(((MWebView) a.findViewById(R.id.content)).getWebView()).getLastLoadDataWithBaseURL().data.contains("调度全区42个重点项目"));

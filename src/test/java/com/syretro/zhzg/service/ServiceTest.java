@@ -132,6 +132,15 @@ public class ServiceTest {
     }
 
     @Test
+    public void aHotelTheServerCannotFindSaysSoAndTheNavigateButtonWaits() {
+        HotelDetailActivity hotel = launch(new Intent(RuntimeEnvironment.getApplication(), HotelDetailActivity.class)
+                .putExtra("id", "0"), HotelDetailActivity.class);
+        ServerRule.await(() -> "该商家不存在".equals(ShadowToast.getTextOfLatestToast()));
+        hotel.findViewById(R.id.nav).performClick();
+        assertNull(shadowOf(hotel).getNextStartedActivity());
+    }
+
+    @Test
     @Config(shadows = Screens.Places.class)
     public void aHotelShowsItsDataAndDistanceAndBooksTheStayOnScreenWithAName() {
         Screens.fix(RuntimeEnvironment.getApplication(), LocationManager.NETWORK_PROVIDER);

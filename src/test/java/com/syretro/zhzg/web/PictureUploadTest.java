@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.TextureView;
 import android.widget.GridView;
@@ -20,6 +21,7 @@ import com.syretro.zhzg.activity.z_PICActivity;
 import com.syretro.zhzg.fragment.WebFragment;
 import com.syretro.zhzg.ui.MCameraActivity;
 import com.syretro.zhzg.ui.PhotoAlbumActivity;
+import com.lzy.okgo.OkGo;
 import com.zhihu.matisse.Matisse;
 
 import org.junit.Test;
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Set;
@@ -35,7 +38,7 @@ import java.util.TreeSet;
 /** A page asks for pictures; they are picked or shot, uploaded, and the page gets their URLs. */
 public class PictureUploadTest extends WebPageBase {
 
-    /** uploadPic: picks two pictures in the system picker (TokenPicActivity hands on to it). */
+    /** uploadPic: picks two pictures in the system picker (TokenPicActivity hands on to it); submit is the caller's. */
     private TokenPicActivity pickTwo(WebFragment js) throws Exception {
         js.uploadPic(UPLOAD, 3, "setPics", "");
         TokenPicActivity pick = start(page, TokenPicActivity.class);
@@ -47,7 +50,6 @@ public class PictureUploadTest extends WebPageBase {
         grid.measure(0, 0);
         grid.layout(0, 0, 1000, 1000);
         assertEquals(3, grid.getAdapter().getItemCount());
-        click(pick, R.id.update_button);
         return pick;
     }
 
@@ -55,6 +57,7 @@ public class PictureUploadTest extends WebPageBase {
     public void uploadPicSendsThePickedPicturesAndThePageGetsTheirUrls() throws Exception {
         login();
         TokenPicActivity pick = pickTwo(open(PAGE));
+        click(pick, R.id.update_button);
         ServerRule.await(pick::isFinishing);
         back(page, pick);
         String[] urls = answerTo("setPics").split(",");
@@ -69,11 +72,34 @@ public class PictureUploadTest extends WebPageBase {
     @Test
     public void uploadWithoutALoginIsRefusedAndThePageGetsNothing() throws Exception {
         TokenPicActivity pick = pickTwo(open(PAGE));
+        click(pick, R.id.update_button);
         ServerRule.await(() -> rule.server.log.stream().filter(p -> p.equals("/zhzg/api/file/upload")).count() == 2);
         ServerRule.await(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertFalse(pick.isFinishing());
         assertTrue(rule.server.files.keySet().stream().noneMatch(p -> p.startsWith("/files/image/")));
         assertNoAnswer();
+    }
+
+    @Test
+    public void aSecondSubmitAfterOneFailedUploadHandsThePageThatRoundsUrlsOnly() throws Exception {
+        login();
+        TokenPicActivity pick = pickTwo(open(PAGE));
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "DCIM/b.jpg").delete());
+        click(pick, R.id.update_button);
+        ServerRule.await(() -> rule.server.files.keySet().stream().filter(p -> p.startsWith("/files/image/")).count() == 1);
+        ServerRule.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(pick.isFinishing());
+        file("b.jpg", "jpeg-b");
+        // The failed request left its pooled connection half-written; the retry starts on fresh ones.
+        OkGo.getInstance().getOkHttpClient().connectionPool().evictAll();
+        click(pick, R.id.update_button);
+        ServerRule.await(pick::isFinishing);
+        back(page, pick);
+        Set<String> sent = new TreeSet<>();
+        for (String url : answerTo("setPics").split(",")) {
+            sent.add(new String(stored(url)));
+        }
+        assertEquals(new TreeSet<>(Arrays.asList("jpeg-a", "jpeg-b")), sent);
     }
 
     /** getpic: the user shoots a picture into the second of three slots and submits it for this upload address. */
