@@ -284,7 +284,7 @@ public class WebFragment extends BaseFragment {
             // 在这里拦截URL
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (!(url.startsWith("http:") || url.startsWith("https:"))) {
+                if (!(url.startsWith("http:") || url.startsWith("https:")) || !isOwnHost(url)) {
                     try {
                         Uri uri = Uri.parse(url);
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
@@ -594,6 +594,11 @@ public class WebFragment extends BaseFragment {
         getActivity().overridePendingTransition(R.anim.in, R.anim.out);
     }
 
+    /** Pages of the host this fragment opened keep the bridges; a page of another host opens in the browser. */
+    private boolean isOwnHost(String link) {
+        return TextUtils.equals(Uri.parse(link).getHost(), Uri.parse(url).getHost());
+    }
+
     @JavascriptInterface
     public void newUrl(final String url) {
         Log.w("hhhhhhhh", "newUrl()" + url);
@@ -616,7 +621,11 @@ public class WebFragment extends BaseFragment {
         @Override
         public void handleMessage(Message message) {
             if (message.what == 0) {
-                mWebView.loadUrl(message.obj.toString());
+                if (isOwnHost(message.obj.toString())) {
+                    mWebView.loadUrl(message.obj.toString());
+                } else {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(message.obj.toString())));
+                }
                 Log.w("hhhhhhhh", "Handler" + message.obj.toString());
             }
         }

@@ -42,6 +42,7 @@ import com.syretro.zhzg.server.StubServer;
 import com.syretro.zhzg.services.RadioStationService;
 import com.syretro.zhzg.ui.RadioStationActivity;
 import com.syretro.zhzg.ui.VideoPlayerActivity;
+import com.syretro.zhzg.web.X5WebView;
 import com.syretro.zhzg.ui.WebActivity;
 import com.syretro.zhzg.ui.WeiboActivity;
 import com.syretro.zhzg.ui.WeixinActivity;
@@ -79,6 +80,12 @@ public class AvTabTest {
         assertNotNull(find(lives, "赣南脐橙采摘节"));
         WebActivity live = follow(lives.getChildAt(0).findViewById(R.id.av_item_ico), WebActivity.class);
         assertEquals("https://live.example/room/1", loadedUrl(live));
+        // a link on the live host loads in place; one to another host opens in the browser, away from the bridges
+        X5WebView web = live.findViewById(R.id.webview);
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(web, "https://live.example/room/2"));
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(web, "https://other.example/a.html"));
+        assertEquals("https://live.example/room/2", loadedUrl(live));
+        assertEquals("https://other.example/a.html", shadowOf(live).getNextStartedActivity().getDataString());
         assertEquals("读报纸", text(follow(tab.findViewById(R.id.av_toRead), WebActivity.class), R.id.web_title));
     }
 

@@ -89,6 +89,21 @@ public class PageBridgeTest extends WebPageBase {
     }
 
     @Test
+    public void aLinkOrNewUrlToAnotherHostOpensInTheBrowserAndThePageStays() {
+        WebFragment js = open(PAGE);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://zw.example/h5/list.html"));
+        assertEquals("http://zw.example/h5/list.html", answer());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://other.example/a.html"));
+        js.newUrl("http://other.example/b.html");
+        assertEquals("http://zw.example/h5/list.html", answer());
+        for (String link : new String[]{"http://other.example/b.html", "http://other.example/a.html"}) {
+            Intent browser = shadowOf(page).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, browser.getAction());
+            assertEquals(link, browser.getDataString());
+        }
+    }
+
+    @Test
     public void bridgeOpensThePagesAndScreensItNames() {
         WebFragment js = open(PAGE);
         js.LodeWeb("http://zw.example/h5/detail.html");

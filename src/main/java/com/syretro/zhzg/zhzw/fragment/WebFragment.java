@@ -210,7 +210,7 @@ public class WebFragment extends BaseFragment {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-                    if (!url.startsWith("http:") && !url.startsWith("https:")) {
+                    if ((!url.startsWith("http:") && !url.startsWith("https:")) || !isOwnHost(url)) {
                         try {
                             Uri d = Uri.parse(url);
                             Intent intent = new Intent(Intent.ACTION_VIEW, d);
@@ -515,6 +515,11 @@ public class WebFragment extends BaseFragment {
         getActivity().overridePendingTransition(R.anim.in, R.anim.out);
     }
 
+    /** Pages of the host this fragment opened keep the bridges; a page of another host opens in the browser. */
+    private boolean isOwnHost(String link) {
+        return TextUtils.equals(Uri.parse(link).getHost(), Uri.parse(url).getHost());
+    }
+
     @JavascriptInterface
     public void newUrl(String url) {
         Log.w("hhhhhhhh", "newUrl()" + url);
@@ -537,7 +542,11 @@ public class WebFragment extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 0) {
-                mWebView.loadUrl(msg.obj.toString());
+                if (isOwnHost(msg.obj.toString())) {
+                    mWebView.loadUrl(msg.obj.toString());
+                } else {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(msg.obj.toString())));
+                }
                 Log.w("hhhhhhhh", "Handler" + msg.obj.toString());
             }
         }
