@@ -62,6 +62,11 @@ public class PictureUploadTest extends WebPageBase {
         back(page, pick);
         String[] urls = answerTo("setPics").split(",");
         assertEquals(2, urls.length);
+        assertSentAAndB(urls);
+    }
+
+    /** The pictures behind the URLs the page got are a.jpg and b.jpg. */
+    private void assertSentAAndB(String[] urls) {
         Set<String> sent = new TreeSet<>();
         for (String url : urls) {
             sent.add(new String(stored(url)));
@@ -95,11 +100,7 @@ public class PictureUploadTest extends WebPageBase {
         click(pick, R.id.update_button);
         ServerRule.await(pick::isFinishing);
         back(page, pick);
-        Set<String> sent = new TreeSet<>();
-        for (String url : answerTo("setPics").split(",")) {
-            sent.add(new String(stored(url)));
-        }
-        assertEquals(new TreeSet<>(Arrays.asList("jpeg-a", "jpeg-b")), sent);
+        assertSentAAndB(answerTo("setPics").split(","));
     }
 
     /** getpic: the user shoots a picture into the second of three slots and submits it for this upload address. */
