@@ -156,9 +156,8 @@ public class HotelDetailActivity extends BaseActivity {
                         count.setText("共" + dayCount + "晚");
                     }
                 }, outCalendar.get(Calendar.YEAR), outCalendar.get(Calendar.MONTH), outCalendar.get(Calendar.DAY_OF_MONTH));
-                // getOutDayTime overwrites outCalendar with check-in plus one day before returning
-                // it. The picker has already taken its start date from the old value, but
-                // check-out can never be on or before check-in.
+                // Check-out can never be on or before check-in; the chosen check-out stays as it
+                // is when the picker is cancelled.
                 mOutPopDown.getDatePicker().setMinDate(getOutDayTime());
                 mOutPopDown.show();
                 break;
@@ -308,12 +307,12 @@ public class HotelDetailActivity extends BaseActivity {
     }
 
     /**
-     * Returns check-in plus one day in milliseconds, storing that date in outCalendar as a side
-     * effect.
+     * Returns check-in plus one day in milliseconds; outCalendar keeps the chosen check-out.
      */
     private long getOutDayTime(){
-        outCalendar.set(inCalendar.get(Calendar.YEAR),inCalendar.get(Calendar.MONTH),inCalendar.get(Calendar.DAY_OF_MONTH)+1);
-        return outCalendar.getTime().getTime();
+        Calendar minOut = (Calendar) inCalendar.clone();
+        minOut.add(Calendar.DAY_OF_MONTH,1);
+        return minOut.getTime().getTime();
     }
 
     @JavascriptInterface

@@ -197,7 +197,7 @@ public class NewsDetailsActivity extends BaseActivity implements TextWatcher, Sw
                             Result result = response.body();
                             if (result.isSuccess()) {
                                 NewsDetailBean bean = ParseJsonUtil.getBean(ParseJsonUtil.toJson(result.data), NewsDetailBean.class);
-                                Log.w("devuser", bean.getContent());
+                                Log.w("devuser", String.valueOf(bean.getContent()));
                                 if (TextUtils.isEmpty(bean.getContent())) {
                                     return;
                                 }
@@ -209,6 +209,7 @@ public class NewsDetailsActivity extends BaseActivity implements TextWatcher, Sw
                                 }
                                 //统计上报
                                 AddIndex(yesId, bean.getShowUrl(), "sw_clicknews");
+                                getDiggnum();
                                 title.setText(bean.getTitle());
                                 form.setText(bean.getOrigin());
                                 time.setText(bean.getPublishTime());
@@ -300,7 +301,7 @@ public class NewsDetailsActivity extends BaseActivity implements TextWatcher, Sw
         AppMTitle.setRightClickListener(new MTitle.MTitleRightClickListener() {
             @Override
             public void onRightClick() {
-                final List<String> ssarraylist = Arrays.asList(MtitleImgUrl.split(",,"));
+                final List<String> ssarraylist = Arrays.asList((MtitleImgUrl == null ? "" : MtitleImgUrl).split(",,"));
                 MyShareUtil myShareUtil = new MyShareUtil(NewsDetailsActivity.this, Mtitle, "", MshowUrl, ssarraylist.get(0));
 
                 util.forward();
@@ -308,7 +309,10 @@ public class NewsDetailsActivity extends BaseActivity implements TextWatcher, Sw
         });
 
 
-        getDiggnum();
+        // An article opened by newsId alone asks for its likes once it has loaded and yesId is known.
+        if (yesId != null) {
+            getDiggnum();
+        }
 
         /*************进入上报统计**************/
         util.enter();
@@ -631,7 +635,7 @@ public class NewsDetailsActivity extends BaseActivity implements TextWatcher, Sw
 
                 break;
             case R.id.vc_zf:
-                final List<String> ssarraylist = Arrays.asList(MtitleImgUrl.split(",,"));
+                final List<String> ssarraylist = Arrays.asList((MtitleImgUrl == null ? "" : MtitleImgUrl).split(",,"));
                 MyShareUtil myShareUtil = new MyShareUtil(NewsDetailsActivity.this, Mtitle, "", MshowUrl, ssarraylist.get(0));
                 /*************转发上报统计**************/
                 util.forward();

@@ -278,7 +278,7 @@ public class TokenPicActivity extends BaseActivity {
             // Keeps at least one add tile after a delete. Deleting the add tile itself adds it
             // straight back.
             if (!mData.contains("placeholder")) {
-                mData.add("placeholder");
+                addData("placeholder");
             }
         }
 

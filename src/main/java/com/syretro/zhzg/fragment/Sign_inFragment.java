@@ -45,6 +45,7 @@ import com.zhihu.matisse.internal.ui.widget.CropImageView;
 
 import io.reactivex.functions.Consumer;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import krt.wid.http.Result;
@@ -137,7 +138,7 @@ public class Sign_inFragment extends BaseFragment implements View.OnClickListene
 
 
     private void upload() {
-        List<String> paths = mAdapter.getData();
+        List<String> paths = new ArrayList<>(mAdapter.getData());
         if (paths.contains("placeholder")) {
             paths.remove("placeholder");
         }
@@ -306,7 +307,7 @@ public class Sign_inFragment extends BaseFragment implements View.OnClickListene
             super.remove(position);
             dealImage = true;
             if (!mData.contains("placeholder")) {
-                mData.add("placeholder");
+                addData("placeholder");
             }
         }
 

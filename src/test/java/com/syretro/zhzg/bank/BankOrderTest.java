@@ -121,5 +121,7 @@ public class BankOrderTest {
         await(() -> "请先到场签到".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("2", state("2"));
         assertNull(shadowOf(a).getNextStartedActivity());
+        // the photo and the add tile stay for another try
+        assertEquals(2, ((RecyclerView) a.findViewById(R.id.sign_in_recyclerview)).getAdapter().getItemCount());
     }
 }

@@ -34,6 +34,7 @@ import com.syretro.zhzg.activity.NewsDetailsActivity;
 import com.syretro.zhzg.activity.NewsSearchActivity;
 import com.syretro.zhzg.activity.PhotoShowActivity;
 import com.syretro.zhzg.activity.ZTDetailsActivity;
+import com.syretro.zhzg.base.App;
 import com.syretro.zhzg.bean.HomeNewsListBean;
 import com.syretro.zhzg.fragment.HomeFragment;
 import com.syretro.zhzg.fragment.InvestFragment;
@@ -117,6 +118,22 @@ public class NewsTest {
         NewsDetailsActivity again = launch(click(recommend(), "章贡区召开重点项目推进会"), NewsDetailsActivity.class);
         CheckBox liked = again.findViewById(R.id.ap_zan);
         ServerRule.await(() -> "1".equals(liked.getText().toString()) && liked.isChecked());
+
+        // opened by its id alone, the article loads first and then the likes under that id
+        App.getInstance().setContent(null);
+        NewsDetailsActivity byId = Robolectric.buildActivity(NewsDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewsDetailsActivity.class).putExtra("newsId", "1001")).setup().get();
+        CheckBox loaded = byId.findViewById(R.id.ap_zan);
+        ServerRule.await(() -> "1".equals(loaded.getText().toString()) && loaded.isChecked());
+    }
+
+    @Test
+    public void anArticleWithoutATitleImageIsShared() {
+        App.getInstance().setContent("<p>蓉江两岸夜景提升工程日前完工。</p>");
+        NewsDetailsActivity a = Robolectric.buildActivity(NewsDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewsDetailsActivity.class).putExtra("Mid", "1002")).setup().get();
+        a.findViewById(R.id.vc_zf).performClick();
+        assertTrue(ShadowLog.getLogsForTag("SHWAnalytics").stream().anyMatch(l -> l.msg.startsWith("forward")));
     }
 
     @Test

@@ -156,8 +156,10 @@ public class ServiceTest {
         out.cancel();
         pick(hotel, R.id.out, day(5));
         assertEquals("共3晚", text(hotel, R.id.count));
-        // a check-out picker opened and cancelled changes nothing
+        // a check-out picker opened and cancelled changes nothing: a new check-in counts to the chosen check-out
         picker(hotel, R.id.out).cancel();
+        pick(hotel, R.id.in, day(3));
+        assertEquals("共2晚", text(hotel, R.id.count));
 
         LoginActivity login = follow(hotel.findViewById(R.id.book), LoginActivity.class);
         ((EditText) login.findViewById(R.id.login_phone)).setText("13800000001");
@@ -174,7 +176,7 @@ public class ServiceTest {
         JsonObject booking = bookings().get(0);
         assertEquals("李四", booking.get("trueName").getAsString());
         assertEquals("401", booking.get("goodsId").getAsString());
-        assertEquals(date(day(2)) + "至" + date(day(5)) + "，共3晚", booking.get("bookingContent").getAsString());
+        assertEquals(date(day(3)) + "至" + date(day(5)) + "，共2晚", booking.get("bookingContent").getAsString());
         ServerRule.await(() -> "预定成功!".equals(ShadowToast.getTextOfLatestToast()));
 
         // moving check-in past the chosen check-out leaves no night to book
